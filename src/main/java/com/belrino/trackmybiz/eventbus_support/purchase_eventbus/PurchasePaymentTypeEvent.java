@@ -1,0 +1,248 @@
+package com.belrino.trackmybiz.eventbus_support.purchase_eventbus;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.TextInputEditText;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.belrino.trackmybiz.R;
+import com.belrino.trackmybiz.adapter.PurchasePaymentTypeAdapter;
+import com.belrino.trackmybiz.adapter.TextWatcherAdapter;
+import com.belrino.trackmybiz.apiclient.ApiClient;
+import com.belrino.trackmybiz.apiclient.ApiInterface;
+import com.belrino.trackmybiz.helper.TMyBizHelper;
+import com.belrino.trackmybiz.model.purchasebeans.PurchasePaymentTpeModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Search screen listing purchase payment terms. The list is loaded once from the server and
+ * filtered locally as the user types.
+ */
+public class PurchasePaymentTypeEvent extends AppCompatActivity {
+
+    private TextInputEditText searchInput;
+    private AppCompatImageView clearBtn, closeBtn;
+    private RecyclerView mPaymentTypeRecyclerView;
+    private PurchasePaymentTypeAdapter madapter;
+    /**
+     * The adapter is given this list, which is cleared and refilled during search. Each row is the
+     * same model instance that is also held in temp.
+     */
+    private ArrayList<PurchasePaymentTpeModel> mPurchasePaymentTypelist;
+    /**
+     * Keeps every loaded payment term so the full list can be restored when the query is emptied
+     * or cleared.
+     */
+    private ArrayList<PurchasePaymentTpeModel> temp;
+
+    private ApiInterface apiInterface;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_purchase_payment_type_event);
+
+        // The progress indicator stays up until the request finishes. Both callbacks hide it.
+        TMyBizHelper.showProgress(PurchasePaymentTypeEvent.this);
+
+        searchInput = (TextInputEditText) findViewById(R.id.search_input);
+
+        mPurchasePaymentTypelist = new ArrayList<>();
+        temp = new ArrayList<>();
+        mPaymentTypeRecyclerView = (RecyclerView) findViewById(R.id.leadbusiness_recyclerview);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(PurchasePaymentTypeEvent.this);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        // The adapter is built over the still-empty list that onResponse fills.
+        madapter = new PurchasePaymentTypeAdapter(this,mPurchasePaymentTypelist);
+        mPaymentTypeRecyclerView.setLayoutManager(linearLayoutManager);
+        mPaymentTypeRecyclerView.setAdapter(madapter);
+
+        clearBtn = (AppCompatImageView) findViewById(R.id.clear_btn_search_view);
+        closeBtn = (AppCompatImageView) findViewById(R.id.close_btn_search_view);
+
+        closeBtn.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                closeSearchView();
+            }
+        });
+
+        clearBtn.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                clearSearchView();
+            }
+        });
+
+        initializerSearchView(searchInput,clearBtn);
+
+        call_webservice_toget_paymentTerms();
+    }
+
+    public void call_webservice_toget_paymentTerms(){
+
+        // A new service proxy is created on every call.
+        apiInterface = ApiClient.getRetrofitApiClient().create(ApiInterface.class);
+
+        Call<List<PurchasePaymentTpeModel>> call = apiInterface.getPaymentTerms();
+
+        call.enqueue(new Callback<List<PurchasePaymentTpeModel>>() {
+            @Override
+            public void onResponse(Call<List<PurchasePaymentTpeModel>> call, Response<List<PurchasePaymentTpeModel>> response) {
+                // Only PaymentTerms and PaymentTermsID are copied into fresh models. Each model is
+                // added to both the displayed list and temp.
+                for(int k = 0; k< response.body().size(); k++){
+                    PurchasePaymentTpeModel paymentTpeModel = new PurchasePaymentTpeModel();
+                    paymentTpeModel.setPaymentTerms(response.body().get(k).getPaymentTerms());
+                    paymentTpeModel.setPaymentTermsID(response.body().get(k).getPaymentTermsID());
+
+                    mPurchasePaymentTypelist.add(paymentTpeModel);
+                    temp.add(paymentTpeModel);
+                }
+
+                TMyBizHelper.hideProgress();
+            }
+
+            @Override
+            public void onFailure(Call<List<PurchasePaymentTpeModel>> call, Throwable t) {
+                // On failure both lists stay empty, the progress indicator is dismissed and a
+                // short toast is shown.
+                TMyBizHelper.hideProgress();
+                Toast.makeText(PurchasePaymentTypeEvent.this, "Some Error Occured", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+    }
+
+    public void clearSearchView()
+    {
+        if(this.searchInput.getText()!=null)
+        {
+            // Setting empty text also fires onTextChanged, which already refills the list from
+            // temp. The adapter is then rebuilt over that list.
+            this.searchInput.setText("");
+            this.mPurchasePaymentTypelist.clear();
+            this.mPurchasePaymentTypelist.addAll(this.temp);
+            this.madapter = new PurchasePaymentTypeAdapter(this,mPurchasePaymentTypelist);
+            this.mPaymentTypeRecyclerView.setAdapter(this.madapter);
+        }
+    }
+
+    public void closeSearchView()
+    {
+        // Sets the slide animation used when this screen finishes.
+        this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        finish();
+    }
+
+    public void initializerSearchView(TextInputEditText searchInputVew, final ImageView clearSearchBtn)
+    {
+        final Context context = this;
+
+        searchInputVew.setOnFocusChangeListener(new View.OnFocusChangeListener()
+        {
+            public void onFocusChange(View viewFocused, boolean isFocused)
+            {
+                // Hides the soft keyboard once the field loses focus.
+                if (!viewFocused.hasFocus())
+                {
+                    ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(viewFocused.getWindowToken(), 2);
+                }
+            }
+        });
+
+        searchInputVew.addTextChangedListener(new TextWatcherAdapter()
+        {
+            // Order per edit: beforeTextChanged hides the clear button, onTextChanged shows it
+            // again for a non-blank query, and afterTextChanged keeps it hidden once the text is
+            // empty.
+            @TargetApi(16)
+            public void afterTextChanged(Editable s)
+            {
+                if (s.length() == 0)
+                {
+                    clearSearchBtn.setVisibility(View.GONE);
+                }
+            }
+            @TargetApi(16)
+            public void beforeTextChanged(CharSequence s, int start, int count, int after)
+            {
+                clearSearchBtn.setVisibility(View.GONE);
+            }
+            @TargetApi(16)
+            public void onTextChanged(CharSequence s, int start, int before, int count)
+            {
+                // Reads the field itself and trims it, so whitespace-only input counts as empty.
+                // That case restores the full list and clears the highlight string.
+                if (searchInput.getText().toString().trim().equals(""))
+                {
+                    mPurchasePaymentTypelist.clear();
+                    madapter.setString(null);
+                    mPurchasePaymentTypelist.addAll(temp);
+                    madapter.notifyDataSetChanged();
+                }
+                else
+                {
+                    // The highlight string is the untrimmed text, while the filter uses the
+                    // trimmed key.
+                    madapter.setString(s.toString());
+                    Search(s.toString().trim());
+                    clearSearchBtn.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    public void Search(final String key)
+    {
+        final ArrayList<PurchasePaymentTpeModel> filteredList = FilterList(key);
+        if (filteredList.size() != 0)
+        {
+            madapter.animateTo(filteredList);
+            mPaymentTypeRecyclerView.scrollToPosition(0);
+        }
+
+    }
+
+    /**
+     * Case-insensitive substring match on the payment terms text, e.g. query "ab" matches "XAbY".
+     */
+    private ArrayList<PurchasePaymentTpeModel> FilterList(String query)
+    {
+        query = query.toLowerCase();
+
+        // Filters whatever the adapter currently returns, not the full copy in temp.
+        final ArrayList<PurchasePaymentTpeModel> paymentTpeModellist = madapter.getLeadStatusList();
+        final ArrayList<PurchasePaymentTpeModel> filteredList = new ArrayList<>();
+
+        for (PurchasePaymentTpeModel purchasePaymentTpeModel : paymentTpeModellist)
+        {
+            final String text = purchasePaymentTpeModel.getPaymentTerms().toLowerCase();
+            if (text.contains(query))
+            {
+                filteredList.add(purchasePaymentTpeModel);
+            }
+        }
+        return filteredList;
+    }
+}
