@@ -127,9 +127,9 @@ public class TaskAttachmentAdapter extends RecyclerView.Adapter<TaskAttachmentAd
                             if(fileType.equalsIgnoreCase("pdf")){
                                 try {
                                     Intent intent = new Intent(mContext, PdfActivity.class);
-                                    // The extra key differs per viewer: "pdf_filePath" here,
+                                    // The extra key differs per viewer: "pdf_filepath" here,
                                     // "filePath" for jpg.
-                                    intent.putExtra("pdf_filePath", filePath);
+                                    intent.putExtra("pdf_filepath", filePath);
                                     // NEW_TASK lets the start succeed when mContext is not an
                                     // Activity.
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -385,7 +385,7 @@ public interface ApiInterface {
     @POST("Lead/InsertLeadAudio")
     Call<TmyBizResponseModel> InsertLeadAudio(@Body LeadAudioModel leadAudioModel);
 
-    @POST("Lead/UpdateLeadStatus ")
+    @POST("Lead/UpdateLeadStatus")
     Call<TmyBizResponseModel> UpdateLeadStatus(@Body LeadStatusUpdateModel leadStatusUpdateModel);
 
 

@@ -86,14 +86,14 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        // A last number of exactly "0" is stripped first, so the next digit replaces it instead of
-        // building "07". For example, "5+0" then 7 gives "5+7". The back key is excluded so it can
-        // still delete that 0.
+        // A last number of exactly "0" is stripped first when a digit key (0-9, 00) is pressed, so
+        // the digit replaces it instead of building "07". For example, "5+0" then 7 gives "5+7".
+        // The other keys keep that 0: "5*0" then = gives 0.00, and back can still delete it.
         String lastenteredvalue = getLastEnteredValue();
         if (lastenteredvalue.equals("0")) {
             String holder = display_values.getText().toString().trim();
             String lastchar = holder.substring(holder.length() - 1);
-            if (lastchar.equals("0") && view.getId() != R.id.btn_cal_back) {
+            if (lastchar.equals("0") && view instanceof MyTextView_Roboto_Bold && view != btn_ac && view != btn_point && view != btn_ans) {
                 holder = holder.substring(0, holder.length() - 1);
                 display_values.setText(holder);
             }

@@ -2,6 +2,7 @@ package com.belrino.trackmybiz.activities.common;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
@@ -9,14 +10,15 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.belrino.trackmybiz.R;
+import com.belrino.trackmybiz.apiclient.DownloadFile;
 import com.belrino.trackmybiz.helper.TMyBizHelper;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
 /**
- * Shows a local image file whose path arrives in the "filePath" extra, with a progress indicator
- * while Picasso loads it.
+ * Shows an image whose local path or http URL arrives in the "filePath" extra, with a progress
+ * indicator while Picasso loads it; a URL is first downloaded by DownloadFile.
  */
 public class JpgActivity extends AppCompatActivity {
 
@@ -45,7 +47,7 @@ public class JpgActivity extends AppCompatActivity {
                   File fileCopy = new File(fileServerPath);
                 // Both callbacks hide the progress shown above, so it closes whether loading
                 // succeeds or fails.
-                Picasso.with(this).load(fileCopy).into(imageView, new com.squareup.picasso.Callback() {
+                final com.squareup.picasso.Callback callback = new com.squareup.picasso.Callback() {
                     @Override
                     public void onSuccess() {
                         TMyBizHelper.hideProgress();
@@ -56,7 +58,21 @@ public class JpgActivity extends AppCompatActivity {
                         TMyBizHelper.hideProgress();
 
                     }
-                });
+                };
+                if (fileServerPath.startsWith("http")) {
+                    // DownloadFile saves the URL's file under this name in TmyBizPdf, and the
+                    // image is loaded from that copy.
+                    final File localCopy = new File(Environment.getExternalStorageDirectory() + "/TmyBizPdf", fileCopy.getName());
+                    new DownloadFile() {
+                        @Override
+                        protected void onPostExecute(Void result) {
+                            // No super call: its notification belongs to PdfActivity.
+                            Picasso.with(JpgActivity.this).load(localCopy).into(imageView, callback);
+                        }
+                    }.execute(fileServerPath, localCopy.getName());
+                } else {
+                    Picasso.with(this).load(fileCopy).into(imageView, callback);
+                }
             }catch (Exception e)
             {
                 Log.d("Tesis",""+fileServerPath);

@@ -604,8 +604,13 @@ public class MainHomeActivity extends AppCompatActivity implements ConnectivityR
 
     @Override
     public void onBackPressed() {
-        // Back never reaches super, so it does not pop fragments added to the back stack. A second
-        // press within 2000 ms finishes this activity and every one below it in the task.
+        // Back first pops a fragment that selectItem or the brochure list put on the back stack.
+        // With an empty stack, a second press within 2000 ms finishes this activity and every one
+        // below it in the task.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+            return;
+        }
         if(doubleBackToExitPressedOnce)
         {
             finish();

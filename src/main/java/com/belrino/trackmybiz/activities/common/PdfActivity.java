@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.NotificationCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
@@ -14,14 +15,15 @@ import android.widget.Toast;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.belrino.trackmybiz.R;
+import com.belrino.trackmybiz.apiclient.DownloadFile;
 import com.belrino.trackmybiz.helper.TMyBizHelper;
 
 import java.io.File;
 import java.util.Random;
 
 /**
- * Shows a local PDF whose path arrives in the "pdf_filepath" extra. A progress indicator stays up
- * until the document finishes loading.
+ * Shows a PDF whose local path or http URL arrives in the "pdf_filepath" extra; a URL is first
+ * downloaded by DownloadFile. A progress indicator stays up until the document finishes loading.
  */
 public class PdfActivity extends AppCompatActivity implements OnLoadCompleteListener {
     private File myFile;
@@ -50,7 +52,20 @@ public class PdfActivity extends AppCompatActivity implements OnLoadCompleteList
         if(intent!=null){
             fileServerPath = intent.getStringExtra("pdf_filepath");
             myFile = new File(fileServerPath);
-            loadPdf();
+            if (fileServerPath.startsWith("http")) {
+                // DownloadFile saves the URL's file under this name in TmyBizPdf, then loadPdf
+                // opens that copy.
+                myFile = new File(Environment.getExternalStorageDirectory() + "/TmyBizPdf", myFile.getName());
+                new DownloadFile() {
+                    @Override
+                    protected void onPostExecute(Void result) {
+                        super.onPostExecute(result);
+                        loadPdf();
+                    }
+                }.execute(fileServerPath, myFile.getName());
+            } else {
+                loadPdf();
+            }
         }else{
             Toast.makeText(this,"Some Error Occured",Toast.LENGTH_SHORT).show();
             finish();

@@ -85,7 +85,7 @@ public class SplashScreenOthers extends AppCompatActivity implements LogoLoaded 
 
     public void verifyPermissions(){
         int permission = ActivityCompat.checkSelfPermission(SplashScreenOthers.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // When the permission has to be requested, this method does not call save.
+        // When the permission has to be requested, save is called once it is granted.
         if(permission != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(
                     SplashScreenOthers.this,
@@ -95,6 +95,14 @@ public class SplashScreenOthers extends AppCompatActivity implements LogoLoaded 
         }else{
             // The decor view is passed only to satisfy save's onClick-style signature; save does
             // not use it.
+            save(getWindow().getDecorView().getRootView());
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             save(getWindow().getDecorView().getRootView());
         }
     }

@@ -110,6 +110,7 @@ public class ItemDropEvent extends AppCompatActivity
                     mItemModelslist.add(itemModel);
                     temp.add(itemModel);
                 }
+                madapter.notifyDataSetChanged();
 
             }
 

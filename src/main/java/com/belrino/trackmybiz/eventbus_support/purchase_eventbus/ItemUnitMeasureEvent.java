@@ -100,6 +100,7 @@ public class ItemUnitMeasureEvent extends AppCompatActivity
                     }
                 });
 
+                initializerSearchView(searchInput,clearBtn);
                 // The request runs after the list and adapter exist, because its response handler
                 // fills mUnitMeasurelist.
                 calling_webservice_toLoad_itemUnitMeasure();
@@ -125,6 +126,7 @@ public class ItemUnitMeasureEvent extends AppCompatActivity
                     mUnitMeasurelist.add(itemMeasureModel);
                     temp.add(itemMeasureModel);
                 }
+                madapter.notifyDataSetChanged();
             }
 
             @Override

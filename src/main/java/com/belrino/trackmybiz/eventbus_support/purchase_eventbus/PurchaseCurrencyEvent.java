@@ -100,16 +100,18 @@ public class PurchaseCurrencyEvent extends AppCompatActivity
             @Override
             public void onResponse(Call<List<PurchaseCurrencyModel>> call, Response<List<PurchaseCurrencyModel>> response)
             {
-                // Each currency is copied into a new model holding only its name and ID. The same
-                // copy goes into both lists, so the two lists share instances.
+                // Each currency is copied into a new model holding its value, shown name and ID.
+                // The same copy goes into both lists, so the two lists share instances.
                 for (int i=0;i<response.body().size();i++)
                 {
                     PurchaseCurrencyModel purchaseCurrency=new PurchaseCurrencyModel();
+                    purchaseCurrency.setCurrency(response.body().get(i).getCurrency());
                     purchaseCurrency.setCurrencyName(response.body().get(i).getCurrency());
                     purchaseCurrency.setCurrencyID(response.body().get(i).getCurrencyID());
                     mpurchaseCurrencyList.add(purchaseCurrency);
                     temp.add(purchaseCurrency);
                 }
+                madapter.notifyDataSetChanged();
                 // The indicator is hidden only after every currency has been added.
                 TMyBizHelper.hideProgress();
             }

@@ -119,6 +119,7 @@ public class PurchaseDivisionEventHandler extends AppCompatActivity {
                     mpurchaseDivisionlist.add(divisionModel);
                     temp.add(divisionModel);
                 }
+                madapter.notifyDataSetChanged();
 
                 TMyBizHelper.hideProgress();
 

@@ -119,6 +119,7 @@ public class PurchasePaymentTypeEvent extends AppCompatActivity {
                     mPurchasePaymentTypelist.add(paymentTpeModel);
                     temp.add(paymentTpeModel);
                 }
+                madapter.notifyDataSetChanged();
 
                 TMyBizHelper.hideProgress();
             }

@@ -45,7 +45,7 @@ public class Font {
             return null;
         }
 
-        return Typeface.createFromAsset(context.getAssets(), "font/" + path);
+        return Typeface.createFromAsset(context.getAssets(), path);
 
     }
 

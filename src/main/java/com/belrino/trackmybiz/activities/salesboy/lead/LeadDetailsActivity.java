@@ -303,6 +303,10 @@ public class LeadDetailsActivity extends AppCompatActivity implements OnShowcase
 
     private void fill_details() {
 
+        // Opened without extras (after editing, contacts or interests), mail and call read these.
+        leadTitle = leadList.get(0).getLeadTitle();
+        leadEmail = leadList.get(0).getEmailID();
+        leadMobile = leadList.get(0).getMobileNumber();
         txtLeadName.setText(leadList.get(0).getLeadTitle());
         txtLeadEmail.setText(leadList.get(0).getEmailID());
         txtLeadmobileNumber.setText(leadList.get(0).getMobileNumber());

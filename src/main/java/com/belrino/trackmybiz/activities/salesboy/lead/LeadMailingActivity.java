@@ -99,7 +99,7 @@ public class LeadMailingActivity extends AppCompatActivity implements Connectivi
                 startActivity(Intent.createChooser(EmailIntent, "Send mail..."));
             } catch (ActivityNotFoundException ex) {
                 Log.d("TMYBIZ", "No Installed mailing app");
-                Intent i = new Intent(Settings.ACTION_ADD_ACCOUNT_SETTINGS);
+                Intent i = new Intent(Settings.ACTION_ADD_ACCOUNT);
                 startActivityForResult(i, 0);
             }
         } else {

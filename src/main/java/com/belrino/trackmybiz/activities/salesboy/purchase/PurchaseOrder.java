@@ -173,6 +173,7 @@ public class PurchaseOrder extends AppCompatActivity {
                     purchaseOrderModelObject.setOrderDate(submitPurchaseDate.toString());
                     purchaseOrderModelObject.setCreatedBy(userEncryKey);
                     purchaseOrderModelObject.setAuthenticationToken(getString(R.string.authentication_name));
+                    purchaseOrderModelObject.setItemDetailsList(mItemDetailsList);
 
                     Call<TmyBizResponseModel> call = apiInterface.SavePurchaseOrder(purchaseOrderModelObject);
                     call.enqueue(new Callback<TmyBizResponseModel>() {
@@ -268,6 +269,8 @@ public class PurchaseOrder extends AppCompatActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(PurchaseOrder.this, LinearLayoutManager.HORIZONTAL, true);
         linearLayoutManager.setReverseLayout(false);
         mItemListRecyclerView.setLayoutManager(linearLayoutManager);
+        adapter = new PurchaseMultipleItemAdapter(PurchaseOrder.this, mItemDetailsList);
+        mItemListRecyclerView.setAdapter(adapter);
 
         // settingup the button.
         mButtonAddNewItem = (Button) findViewById(R.id.purchaseOrder_btn_addNew);

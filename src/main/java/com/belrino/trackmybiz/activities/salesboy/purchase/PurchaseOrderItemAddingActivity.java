@@ -110,8 +110,8 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
     private Button mButtonAddNewItem;
     private int purchaseOrderId;
     /**
-     * Sentinel values: -1 means no tax, item or unit has been picked yet. A details ID of 0 means
-     * the form is adding a new row; any other value means it is editing the row at position.
+     * Sentinel values: -1 means no tax, item or unit has been picked yet. A details ID of 0 marks a
+     * row the server does not hold yet.
      */
     private int mSelectedTaxID = -1, mSelectedItemID = -1, mSelectedItemUnitID = -1, purchaseOrderItemsDetailsID = 0;
 
@@ -341,9 +341,9 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
 
     public void add_items_to_object_to_recyclerview() {
         if (VALID()) {
-            // The details ID decides the branch. 0 appends a new row; a stored ID replaces the row
-            // at the position remembered by edit_method.
-            if (purchaseOrderItemsDetailsID == 0) {
+            // position decides the branch. -1 appends a new row; any other value replaces the row
+            // at the position remembered by edit_method, saved or not.
+            if (position == -1) {
                 // mmenu is set in onCreateOptionsMenu. Adding a new row enables the save action.
                 mmenu.findItem(R.id.save_contact_menu).setEnabled(true);
                 // a details ID of 0 marks a newly added item
@@ -390,6 +390,7 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
 
                 // position here is the field set by edit_method, not a parameter, so the edit flow
                 // must run edit_method before this.
+                if (mItemDetailslistTemp.remove(mItemDetailsList.get(position))) mItemDetailslistTemp.add(itemDetailsModel);
                 mItemDetailsList.set(position, itemDetailsModel);
                 adapter.notifyDataSetChanged();
                 item_form_layout.setVisibility(View.GONE);
@@ -416,6 +417,7 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
         mSelectedItemID = -1;
         mSelectedItemUnitID = -1;
         purchaseOrderItemsDetailsID = 0;
+        position = -1;
         mItemEditTextSerialNo.requestFocus();
     }
 
@@ -538,8 +540,8 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
 
     public void edit_method(int position, Dialog dialog) {
         this.position = position;
-        // Carrying the stored details ID over makes the next submit replace this row instead of
-        // appending a new one.
+        // Remembering the position makes the next submit replace this row instead of appending a
+        // new one; the stored details ID is carried over.
         purchaseOrderItemsDetailsID = mItemDetailsList.get(position).getPurchaseOrderItemsDetailsID();
         mItemDetailsList.get(position).getSlNo().intValue();
         mItemEditTextSerialNo.setText("" + mItemDetailsList.get(position).getSlNo());
@@ -570,7 +572,7 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
         }
     }
 
-    int position = 0;
+    int position = -1;
 
     public void delete_method(final int position, final Dialog dialog) {
         // Clearing first discards any half-filled form and resets the edit state before the delete

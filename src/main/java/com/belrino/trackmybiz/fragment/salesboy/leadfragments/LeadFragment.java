@@ -309,5 +309,9 @@ public class LeadFragment extends Fragment implements BasilRefreshMethod, Connec
             leadList.add(sendDataBean.getMyLeadsModels().get(i));
         }
         myLeadAdapter.notifyDataSetChanged();
+        // A search may follow an empty list, which hid the list and disabled its rows.
+        mLeadListRecyclerView.setVisibility(leadList.isEmpty() ? View.GONE : View.VISIBLE);
+        noRecordCardView.setVisibility(leadList.isEmpty() ? View.VISIBLE : View.GONE);
+        myLeadAdapter.setAllItemsEnabled(!leadList.isEmpty());
     }
 }

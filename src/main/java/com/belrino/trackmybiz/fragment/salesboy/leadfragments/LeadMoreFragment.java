@@ -220,12 +220,12 @@ public class LeadMoreFragment extends Fragment implements NoteClick, BasilRefres
                         @Override
                         public void onResponse(Call<TmyBizResponseModel> call, Response<TmyBizResponseModel> response) {
 
-                            // Only a null body counts as an error. On success the form is cleared,
-                            // the selected ID is reset to 0 and the server's message is shown.
+                            // Only a null body counts as an error. On success the description is
+                            // cleared and the server's message is shown. The saved status stays
+                            // selected, as the field still shows it.
                             if (response.body() != null) {
 
                                 et_Description.setText("");
-                                mSelectedLeadStatusID = 0;
                                 Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                 cvLeadStatusUpdateForm.setVisibility(View.GONE);
 
@@ -449,10 +449,10 @@ public class LeadMoreFragment extends Fragment implements NoteClick, BasilRefres
 
                                     }
 
-                                    // The ID sent on save starts as the first status in the list,
-                                    // whatever name the field shows. onEvent replaces it when a
-                                    // status is picked.
-                                    mSelectedLeadStatusID = leadStatusModelArrayList.get(0).getLeadStatusID();
+                                    // The ID sent on save starts as the lead's current status,
+                                    // the one the field shows. onEvent replaces it when a status
+                                    // is picked.
+                                    mSelectedLeadStatusID = leadstatusID;
                                 } else {
                                     Toast.makeText(getContext(), getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
                                 }

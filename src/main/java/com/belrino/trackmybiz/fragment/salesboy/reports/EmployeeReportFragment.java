@@ -87,7 +87,8 @@ public class EmployeeReportFragment extends Fragment implements EmployeeReportRe
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The two @Subscribe onEvent methods below deliver the employee and customer picks made on
-        // other screens.
+        // other screens. Unregistered in onDestroyView, so a view recreated from the back stack
+        // registers again.
         EventBus.getDefault().register(this);
 
         // Shared by both date pickers, so each dialog opens on whichever date was picked last,
@@ -193,6 +194,12 @@ public class EmployeeReportFragment extends Fragment implements EmployeeReportRe
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     /**

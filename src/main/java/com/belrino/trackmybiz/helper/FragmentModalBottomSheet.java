@@ -1,4 +1,4 @@
-package com.belrino.trackmybiz.helper.basiledittext;
+package com.belrino.trackmybiz.helper;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.belrino.trackmybiz.R;
 import com.belrino.trackmybiz.activities.salesboy.lead.LeadFragmentHome;
 
-public class FragmentLeadMoreBottomSheet extends BottomSheetDialogFragment {
+public class FragmentModalBottomSheet extends BottomSheetDialogFragment {
 
     Dialog mdialog;
 
