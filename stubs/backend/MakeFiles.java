@@ -23,6 +23,7 @@ public class MakeFiles {
         image(files.resolve("Brochures/packaging-range.jpg"), "jpg", 64, 48, new Color(0x8D6E63), new Color(0xFFF3E0));
         image(files.resolve("Uploads/Task/site-photo.jpg"), "jpg", 64, 48, new Color(0x43A047), new Color(0xE8F5E9));
         write(files.resolve("Brochures/spice-catalogue.pdf"), pdf("Spice Catalogue"));
+        write(files.resolve("Uploads/Task/visit-report.pdf"), pdf("Visit Report"));
         write(files.resolve("uploads/audio/lead1-intro.wav"), silentWav(4000));
     }
 

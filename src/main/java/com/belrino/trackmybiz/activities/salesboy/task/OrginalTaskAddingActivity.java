@@ -593,13 +593,10 @@ public class OrginalTaskAddingActivity extends AppCompatActivity implements Conn
         }else if(assignedCustomerID == -1){
             is_validate = false;
             mTaskAssignCustomerLayout.setError("Choose a Customer");
-        } else if (isLinkedCheckBox.isChecked()) {
+        } else if (isLinkedCheckBox.isChecked() && txtTaskLinkingLeadID.getText().toString().equals("")) {
+            // A picked linked task goes on to the date and time checks below.
             is_validate = false;
-            if (txtTaskLinkingLeadID.getText().toString().equals("")) {
-                mTaskLinkingLeadIDLayout.setError("Enter Linking lead");
-            } else {
-                is_validate = true;
-            }
+            mTaskLinkingLeadIDLayout.setError("Enter Linking lead");
         }else{
             // Joins each date and time into "dd/MM/yyyy h:mm AM/PM" text. If CheckDateTime accepts
             // the pair, the form is valid without the checks below.
