@@ -228,6 +228,9 @@ final class Api {
         get("TMyBiz/GetPartyDepartmentByEmpID", true, r -> {
             int emp = r.qi("EmpID");
             JsonArray out = new JsonArray();
+            if (db.find("employees", "EmployeeId", emp) == null) {
+                return out; // no such employee (0: none saved on the device), no departments
+            }
             List<JsonObject> departments = new ArrayList<>(db.table("departments"));
             departments.sort(Comparator.comparingLong((JsonObject d) -> num(d, "DisplayOrder")));
             for (JsonObject d : departments) {

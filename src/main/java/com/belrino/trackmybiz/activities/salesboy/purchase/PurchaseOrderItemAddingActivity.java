@@ -314,6 +314,8 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
                         Double.parseDouble(mItemEditTextsunitPrice.getText().toString())).toPlainString();
                 mItemEditTextsTotal.setText(total + "");
                 mItemEditTextsTotal.setTextColor(Color.RED);
+                // A new total changes the tax amount and cost too, once a tax rate is known.
+                if (!TextUtils.isEmpty(mItemEditTextTaxRate.getText())) taxAmount_calculation(Double.parseDouble(mItemEditTextTaxRate.getText().toString()));
             } else {
                 mItemEditTextQuantity.requestFocus();
             }
@@ -325,6 +327,8 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
     }
 
     private void taxAmount_calculation(double taxRate) {
+        // total is not calculated yet: a tax picked before the price waits for the total
+        if (TextUtils.isEmpty(mItemEditTextsTotal.getText())) return;
         double mItemtotal = Double.parseDouble(mItemEditTextsTotal.getText().toString());
         // Tax amount is the rate as a percentage of the total: 18 × 37.5 / 100 = 6.75. Cost is
         // then 37.5 + 6.75 = 44.25. Both are shown with two decimals.
@@ -355,8 +359,10 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
                 itemDetailsModel.setItemDescription(mItemEditTextItemName.getText().toString());
                 itemDetailsModel.setQty(Double.parseDouble(mItemEditTextQuantity.getText().toString()));
                 itemDetailsModel.setUOMID(mSelectedItemUnitID);
+                itemDetailsModel.setUOM(mItemEditTextUnitofMeasure.getText().toString());
                 itemDetailsModel.setRate(Double.parseDouble(mItemEditTextsTotal.getText().toString()));
                 itemDetailsModel.setTaxID(mSelectedTaxID);
+                itemDetailsModel.setTax(mItemEditTextTax.getText().toString());
                 itemDetailsModel.setTaxableAmount(Double.parseDouble(mItemEditTextsTotal.getText().toString()));
                 itemDetailsModel.setTaxRate(Double.parseDouble(mItemEditTextTaxRate.getText().toString()));
                 itemDetailsModel.setTaxAmount(Double.parseDouble(mItemEditTextTaxAmount.getText().toString()));
@@ -381,8 +387,10 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
                 itemDetailsModel.setItemDescription(mItemEditTextItemName.getText().toString());
                 itemDetailsModel.setQty(Double.parseDouble(mItemEditTextQuantity.getText().toString()));
                 itemDetailsModel.setUOMID(mSelectedItemUnitID);
+                itemDetailsModel.setUOM(mItemEditTextUnitofMeasure.getText().toString());
                 itemDetailsModel.setRate(Double.parseDouble(mItemEditTextsTotal.getText().toString()));
                 itemDetailsModel.setTaxID(mSelectedTaxID);
+                itemDetailsModel.setTax(mItemEditTextTax.getText().toString());
                 itemDetailsModel.setTaxableAmount(Double.parseDouble(mItemEditTextsTotal.getText().toString()));
                 itemDetailsModel.setTaxRate(Double.parseDouble(mItemEditTextTaxRate.getText().toString()));
                 itemDetailsModel.setTaxAmount(Double.parseDouble(mItemEditTextTaxAmount.getText().toString()));
@@ -551,6 +559,8 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
         mSelectedItemUnitID = mItemDetailsList.get(position).getUOMID();
 
         Double.toString(Double.valueOf(mItemDetailsList.get(position).getQty()).doubleValue());
+        // The row keeps no unit price; set before the quantity, so a changed quantity gives a new total.
+        mItemEditTextsunitPrice.setText("" + mItemDetailsList.get(position).getTaxableAmount() / mItemDetailsList.get(position).getQty());
 
         mItemEditTextQuantity.setText("" + mItemDetailsList.get(position).getQty());
 

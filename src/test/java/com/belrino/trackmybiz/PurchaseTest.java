@@ -1,0 +1,475 @@
+package com.belrino.trackmybiz;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.BottomSheetDialogFragment;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrino.trackmybiz.activities.common.MainHomeActivity;
+import com.belrino.trackmybiz.activities.salesboy.purchase.PurchaseDetailsActivity;
+import com.belrino.trackmybiz.activities.salesboy.purchase.PurchaseOrder;
+import com.belrino.trackmybiz.activities.salesboy.purchase.PurchaseOrderItemAddingActivity;
+import com.belrino.trackmybiz.eventbus_support.purchase_eventbus.ItemDropEvent;
+import com.belrino.trackmybiz.eventbus_support.purchase_eventbus.ItemUnitMeasureEvent;
+import com.belrino.trackmybiz.eventbus_support.purchase_eventbus.PurchaseCurrencyEvent;
+import com.belrino.trackmybiz.eventbus_support.purchase_eventbus.PurchaseCustomerDropEvent;
+import com.belrino.trackmybiz.eventbus_support.purchase_eventbus.PurchaseDivisionEventHandler;
+import com.belrino.trackmybiz.eventbus_support.purchase_eventbus.PurchasePaymentTypeEvent;
+import com.belrino.trackmybiz.eventbus_support.purchase_eventbus.TaxDropEventHandler;
+import com.belrino.trackmybiz.fragment.salesboy.purchasefragments.PurchaseListFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+
+import static com.belrino.trackmybiz.AppTestSupport.context;
+import static com.belrino.trackmybiz.AppTestSupport.idleFor;
+import static com.belrino.trackmybiz.AppTestSupport.next;
+import static com.belrino.trackmybiz.AppTestSupport.shown;
+import static com.belrino.trackmybiz.AppTestSupport.signIn;
+import static com.belrino.trackmybiz.AppTestSupport.text;
+import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Purchase orders (issue 9): the list, a new order, an order's details, its lines and the pickers,
+ * each from where the app opens it, against the backend replacement; then the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTest {
+
+    private static final String USER = "USR-1001";
+
+    @Before
+    public void signInAnna() {
+        signIn(USER, 101);
+    }
+
+    /** The screens register on the default EventBus and never leave it: a new bus for each test. */
+    @After
+    public void newEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    // ------------------------------------------------------------------ the jobs
+
+    @Test
+    public void listShowsTheUsersOrdersAndASwipeReloadsIt() throws Exception {
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        RecyclerView rows = openList(home);
+        assertEquals(backend("PurchaseOrder/getPurchaseOrder?UserID=" + USER).size(), rows.getAdapter().getItemCount());
+        View seeded = row(rows, R.id.txt_purchase_ordernumber, "PO-0001");
+        assertEquals("Acme Traders", text(seeded, R.id.txt_purchase_customerName));
+        assertEquals(LocalDate.now().minusDays(2).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")),
+                text(seeded, R.id.txt_purchase_orderDate));
+
+        long id = saveOrder(3, "[]");
+        SwipeRefreshLayout swipe = home.findViewById(R.id.mySwipeRefreshPurchaseOrder);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitUntil("the new order", () -> rows.getAdapter().getItemCount() > 0
+                && rows.findViewHolderForAdapterPosition(0) != null
+                && text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.txt_purchase_ordernumber).equals(numberOf(id)));
+        assertEquals("Greenleaf Retail", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.txt_purchase_customerName));
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void listShowsTheEmptyCardWhenTheUserHasNoOrders() throws Exception {
+        signIn("USR-1000", 100);
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        home.selectItem(6);
+        shown(home, R.id.content_frame);
+        View card = home.findViewById(R.id.no_record_purchase);
+        waitUntil("the empty card", () -> card.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.recyclerview_purchaseOrderHead_list).getVisibility());
+    }
+
+    @Test
+    public void newOrderFromTheListIsSavedAndListed() throws Exception {
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        RecyclerView rows = openList(home);
+        PurchaseListFragment list = (PurchaseListFragment) shown(home, R.id.content_frame);
+        home.findViewById(R.id.add_purchase_floatingbtn).performClick();
+        list.getChildFragmentManager().executePendingTransactions();
+        BottomSheetDialogFragment sheet = (BottomSheetDialogFragment) list.getChildFragmentManager().findFragmentByTag("BottomSheet Fragment");
+        sheet.getView().findViewById(R.id.txt_addNewPurchaseOrder).performClick();
+        PurchaseOrder order = next(home, PurchaseOrder.class);
+
+        pick(order, R.id.purchaseOrder_editText_divisionName, PurchaseDivisionEventHandler.class, "Export Sales");
+        pick(order, R.id.purchaseOrder_editText_CustomerName, PurchaseCustomerDropEvent.class, "BOE002 - Blue Ocean Exports");
+        pick(order, R.id.purchaseOrder_editText_CurrencyName, PurchaseCurrencyEvent.class, "USD");
+        pick(order, R.id.purchaseOrder_editText_PaymentTerms, PurchasePaymentTypeEvent.class, "Net 15");
+        // A line: 3 KG of pepper at the server's 520.00, with 5% tax.
+        type(order, R.id.purchaseOrder_editText_serailNo, "1");
+        pick(order, R.id.purchaseOrder_editText_itemsName, ItemDropEvent.class, "Black Pepper 500 GA");
+        type(order, R.id.purchaseOrder_editText_itemsQuantity, "3");
+        pick(order, R.id.purchaseOrder_editText_itemsUnitMeasure, ItemUnitMeasureEvent.class, "KG");
+        pick(order, R.id.purchaseOrder_editText_itemsTax, TaxDropEventHandler.class, "GST 5%");
+        waitUntil("the cost", () -> !value(order, R.id.purchaseOrder_editText_itemsCost).isEmpty());
+        assertEquals(Arrays.asList("520.00", "1560.0", "5.0", "78.0", "1638.0"), Arrays.asList(
+                value(order, R.id.purchaseOrder_editText_itemsUnitPrice), value(order, R.id.purchaseOrder_editText_itemsTotal),
+                value(order, R.id.purchaseOrder_editText_itemsTaxRate), value(order, R.id.purchaseOrder_editText_itemsTaxAmount),
+                value(order, R.id.purchaseOrder_editText_itemsCost)));
+        order.findViewById(R.id.purchaseOrder_btn_addNew).performClick();
+        RecyclerView lines = order.findViewById(R.id.purchaseItemRecyclerView);
+        waitUntil("the line", () -> lines.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("1638.00", text(lines.findViewHolderForAdapterPosition(0).itemView, R.id.txtItemTotal));
+
+        order.findViewById(R.id.btn_purchasehead_submit).performClick();
+        waitUntil("the saved order", order::isFinishing);
+        JsonObject saved = backend("PurchaseOrder/getPurchaseOrder?UserID=" + USER).get(0).getAsJsonObject();
+        assertEquals(Arrays.asList("Export Sales", "Blue Ocean Exports", "USD", "Net 15"), Arrays.asList(saved.get("Division").getAsString(),
+                saved.get("Customer").getAsString(), saved.get("Currency").getAsString(), saved.get("PaymentTerms").getAsString()));
+        JsonArray items = backend("PurchaseOrder/GetPurchaseOrderItemDetails?PurchaseOrderID=" + saved.get("PurchaseOrderID").getAsInt());
+        assertEquals(1, items.size());
+        JsonObject line = items.get(0).getAsJsonObject();
+        assertEquals(Arrays.asList(1, 3.0, 1, 1, 1638.0), Arrays.asList(line.get("ItemID").getAsInt(), line.get("Qty").getAsDouble(),
+                line.get("UOMID").getAsInt(), line.get("TaxID").getAsInt(), line.get("Cost").getAsDouble()));
+
+        // The list reloads with the new order first, and opens it.
+        String number = saved.get("PurchaseOrderNo").getAsString();
+        waitUntil("the listed order", () -> rows.findViewHolderForAdapterPosition(0) != null
+                && text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.txt_purchase_ordernumber).equals(number));
+        assertEquals("Blue Ocean Exports", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.txt_purchase_customerName));
+        idleFor(1100);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(PurchaseDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(saved.get("PurchaseOrderID").getAsInt(), opened.getIntExtra("PH_ID", 0));
+    }
+
+    @Test
+    public void rowOpensTheOrderDetailsWithItsLines() throws Exception {
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        RecyclerView rows = openList(home);
+        row(rows, R.id.txt_purchase_ordernumber, "PO-0001").performClick();
+        PurchaseDetailsActivity details = next(home, PurchaseDetailsActivity.class);
+        assertEquals(Arrays.asList("Acme Traders", "PO-0001"),
+                Arrays.asList(value(details, R.id.txt_purchasehead_name), value(details, R.id.txt_purchasehead_no)));
+
+        RecyclerView lines = details.findViewById(R.id.purchaseItemList_recyclerView);
+        waitUntil("the lines", () -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2 && lines.getChildCount() == 2);
+        assertEquals(Arrays.asList("Black Pepper 500 GA", "Kraft Box 10x10x10"), column(lines, R.id.txtItemName));
+        assertEquals(Arrays.asList("5460.00", "4366.00"), column(lines, R.id.txtItemTotal));
+        assertEquals(Arrays.asList("260.00", "666.00"), column(lines, R.id.txtItemTax));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.purchase_order_card).getVisibility());
+    }
+
+    @Test
+    public void linesAreDeletedEditedAddedAndSaved() throws Exception {
+        long id = saveOrder(1, "[" + line(1, 1, 10, 1, 5200, 1) + "," + line(2, 3, 200, 3, 3700, 3) + "]");
+        PurchaseDetailsActivity details = openDetails(id);
+        RecyclerView shown = details.findViewById(R.id.purchaseItemList_recyclerView);
+        waitUntil("the lines", () -> shown.getChildCount() == 2);
+        details.findViewById(R.id.purchaseorder_img_edit_pen).performClick();
+        PurchaseOrderItemAddingActivity edit = next(details, PurchaseOrderItemAddingActivity.class);
+        RecyclerView lines = edit.findViewById(R.id.purchaseItemRecyclerView);
+        waitUntil("the saved lines", () -> lines.getChildCount() == 2);
+
+        // Delete the saved box line: the server drops it.
+        row(lines, R.id.txtItemName, "Kraft Box 10x10x10").findViewById(R.id.imv_delete_bin).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the deletion", () -> "Item Deleted Successfully".equals(ShadowToast.getTextOfLatestToast())
+                && lines.getAdapter().getItemCount() == 1 && lines.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, backend("PurchaseOrder/GetPurchaseOrderItemDetails?PurchaseOrderID=" + id).size());
+
+        // Edit the pepper line: 12 KG instead of 10, at the line's own price.
+        row(lines, R.id.txtItemName, "Black Pepper 500 GA").findViewById(R.id.imv_edit_pen).performClick();
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.form_layout).getVisibility());
+        type(edit, R.id.purchaseOrder_editText_itemsQuantity, "12");
+        assertEquals(Arrays.asList("6240.0", "312.00", "6552.00"), Arrays.asList(value(edit, R.id.purchaseOrder_editText_itemsTotal),
+                value(edit, R.id.purchaseOrder_editText_itemsTaxAmount), value(edit, R.id.purchaseOrder_editText_itemsCost)));
+        edit.findViewById(R.id.purchaseOrder_btn_addNew).performClick();
+
+        // Add a cardamom line: 2 KG at 2150.00, 12% tax.
+        edit.findViewById(R.id.btn_fab_add_item).performClick();
+        fillLine(edit, "2", "Cardamom 8mm", "2", "KG", "GST 12%");
+        assertEquals("4816.00", value(edit, R.id.purchaseOrder_editText_itemsCost));
+        edit.findViewById(R.id.purchaseOrder_btn_addNew).performClick();
+        waitUntil("both lines", () -> lines.getChildCount() == 2);
+
+        shadowOf(edit).clickMenuItem(R.id.save_contact_menu);
+        waitUntil("the save", edit::isFinishing);
+        JsonArray saved = backend("PurchaseOrder/GetPurchaseOrderItemDetails?PurchaseOrderID=" + id);
+        assertEquals(2, saved.size());
+        assertEquals(Arrays.asList(12.0, 6552.0, 2.0, 4816.0), Arrays.asList(
+                saved.get(0).getAsJsonObject().get("Qty").getAsDouble(), saved.get(0).getAsJsonObject().get("Cost").getAsDouble(),
+                saved.get(1).getAsJsonObject().get("Qty").getAsDouble(), saved.get(1).getAsJsonObject().get("Cost").getAsDouble()));
+        // The details screen reloads.
+        waitUntil("the reloaded details", () -> column(shown, R.id.txtItemTotal).equals(Arrays.asList("6552.00", "4816.00")));
+    }
+
+    @Test
+    public void pickersListNarrowAndHandBackTheirRows() throws Exception {
+        PurchaseOrder order = Robolectric.buildActivity(PurchaseOrder.class).setup().get();
+        Object[][] cases = {
+                {R.id.purchaseOrder_editText_divisionName, PurchaseDivisionEventHandler.class, "PurchaseOrder/GetDivision", "exp", 1, "Export Sales"},
+                {R.id.purchaseOrder_editText_CustomerName, PurchaseCustomerDropEvent.class, "Lead/GetCustomer", "ocean", 1, "BOE002 - Blue Ocean Exports"},
+                {R.id.purchaseOrder_editText_CurrencyName, PurchaseCurrencyEvent.class, "PurchaseOrder/getCurrency", "us", 1, "USD"},
+                {R.id.purchaseOrder_editText_PaymentTerms, PurchasePaymentTypeEvent.class, "PurchaseOrder/GetPaymentTerms", "net", 2, "Net 30"},
+                {R.id.purchaseOrder_editText_itemsName, ItemDropEvent.class, "PurchaseOrder/GetItem", "pepper", 1, "Black Pepper 500 GA"},
+                {R.id.purchaseOrder_editText_itemsUnitMeasure, ItemUnitMeasureEvent.class, "PurchaseOrder/GetItemUnitByItemID?ItemID=1", "ba", 1, "BAG"},
+                {R.id.purchaseOrder_editText_itemsTax, TaxDropEventHandler.class, "PurchaseOrder/GetTaxMaster", "gst1", 2, "GST 18%"},
+        };
+        for (Object[] c : cases) {
+            String what = ((Class<?>) c[1]).getSimpleName();
+            order.findViewById((Integer) c[0]).performClick();
+            Activity picker = next(order, (Class<? extends Activity>) c[1]);
+            RecyclerView rows = pickerRows(picker);
+            int all = backend((String) c[2]).size();
+            waitUntil(what + " rows", () -> rows.getAdapter().getItemCount() == all && rows.getChildCount() == all);
+            type(picker, R.id.search_input, (String) c[3]);
+            idleFor(100);
+            assertEquals(what + " narrowed", c[4], rows.getAdapter().getItemCount());
+            row(rows, R.id.tv_lead_name, (String) c[5]).performClick();
+            assertTrue(what + " closes", picker.isFinishing());
+            assertEquals(what + " hands back", c[5], value(order, (Integer) c[0]));
+        }
+    }
+
+    // ------------------------------------------------------------------ rules
+
+    @Test
+    public void newOrderNeedsDivisionCustomerCurrencyAndTermAndSendsNothingWithoutThem() throws Exception {
+        int before = backend("PurchaseOrder/getPurchaseOrder?UserID=" + USER).size();
+        PurchaseOrder order = Robolectric.buildActivity(PurchaseOrder.class).setup().get();
+        int[] layouts = {R.id.purchase_order_edittext_lay_division, R.id.purchase_order_edittext_lay_customer,
+                R.id.purchase_order_edittext_lay_currency, R.id.purchase_order_edittext_lay_payment};
+        String[] errors = {"Choose Division", "Choose Customer", "Choose Currency Type", "Choose Payment Term"};
+        Object[][] picks = {{R.id.purchaseOrder_editText_divisionName, PurchaseDivisionEventHandler.class, "Domestic Sales"},
+                {R.id.purchaseOrder_editText_CustomerName, PurchaseCustomerDropEvent.class, "ACM001 - Acme Traders"},
+                {R.id.purchaseOrder_editText_CurrencyName, PurchaseCurrencyEvent.class, "INR"}};
+        for (int missing = 0; missing < 4; missing++) {
+            order.findViewById(R.id.btn_purchasehead_submit).performClick();
+            idleFor(500);
+            for (int i = 0; i < 4; i++) {
+                CharSequence error = ((TextInputLayout) order.findViewById(layouts[i])).getError();
+                assertEquals(errors[missing] + " only", i == missing ? errors[i] : "", error == null ? "" : error.toString());
+            }
+            assertFalse(order.isFinishing());
+            assertNull(shadowOf(order).getNextStartedActivity());
+            assertEquals(before, backend("PurchaseOrder/getPurchaseOrder?UserID=" + USER).size());
+            if (missing < 3) {
+                pick(order, (Integer) picks[missing][0], (Class<? extends Activity>) picks[missing][1], (String) picks[missing][2]);
+            }
+        }
+    }
+
+    @Test
+    public void lineTotalTaxAndCostFollowQuantityPriceAndRateInAnyOrder() throws Exception {
+        long id = saveOrder(1, "[]");
+        PurchaseOrderItemAddingActivity edit = openLineForm(id);
+        // The tax first: nothing to tax yet.
+        pick(edit, R.id.purchaseOrder_editText_itemsName, ItemDropEvent.class, "Black Pepper 500 GA");
+        pick(edit, R.id.purchaseOrder_editText_itemsTax, TaxDropEventHandler.class, "GST 5%");
+        waitUntil("the rate", () -> value(edit, R.id.purchaseOrder_editText_itemsTaxRate).equals("5.0"));
+        assertEquals("", value(edit, R.id.purchaseOrder_editText_itemsTaxAmount));
+        // Then quantity and unit: the price comes, and with it total, tax and cost.
+        type(edit, R.id.purchaseOrder_editText_itemsQuantity, "3");
+        assertEquals("", value(edit, R.id.purchaseOrder_editText_itemsTotal));
+        pick(edit, R.id.purchaseOrder_editText_itemsUnitMeasure, ItemUnitMeasureEvent.class, "KG");
+        waitUntil("the price", () -> value(edit, R.id.purchaseOrder_editText_itemsUnitPrice).equals("520.00"));
+        assertEquals(Arrays.asList("1560.0", "78.00", "1638.00"), totals(edit));
+        // A new quantity recomputes all three.
+        type(edit, R.id.purchaseOrder_editText_itemsQuantity, "4");
+        assertEquals(Arrays.asList("2080.0", "104.00", "2184.00"), totals(edit));
+    }
+
+    @Test
+    public void editingAnUnsavedLineReplacesIt() throws Exception {
+        long id = saveOrder(2, "[]");
+        PurchaseOrderItemAddingActivity edit = openLineForm(id);
+        fillLine(edit, "1", "Kraft Box 10x10x10", "100", "NOS", "GST 18%");
+        edit.findViewById(R.id.purchaseOrder_btn_addNew).performClick();
+        RecyclerView lines = edit.findViewById(R.id.purchaseItemRecyclerView);
+        waitUntil("the line", () -> lines.getChildCount() == 1);
+
+        lines.getChildAt(0).findViewById(R.id.imv_edit_pen).performClick();
+        assertEquals(Arrays.asList("NOS", "GST 18%"), Arrays.asList(value(edit, R.id.purchaseOrder_editText_itemsUnitMeasure),
+                value(edit, R.id.purchaseOrder_editText_itemsTax)));
+        type(edit, R.id.purchaseOrder_editText_itemsQuantity, "40");
+        edit.findViewById(R.id.purchaseOrder_btn_addNew).performClick();
+        idleFor(100);
+        assertEquals(1, lines.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("40.00", "873.20"), Arrays.asList(text(lines.getChildAt(0), R.id.txtItemQnty),
+                text(lines.getChildAt(0), R.id.txtItemTotal)));
+
+        shadowOf(edit).clickMenuItem(R.id.save_contact_menu);
+        waitUntil("the save", edit::isFinishing);
+        JsonArray saved = backend("PurchaseOrder/GetPurchaseOrderItemDetails?PurchaseOrderID=" + id);
+        assertEquals(1, saved.size());
+        assertEquals(40.0, saved.get(0).getAsJsonObject().get("Qty").getAsDouble(), 0);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The drawer's "Purchase": the list fragment, once its rows are shown. */
+    private static RecyclerView openList(MainHomeActivity home) throws Exception {
+        home.selectItem(6);
+        shown(home, R.id.content_frame);
+        RecyclerView rows = home.findViewById(R.id.recyclerview_purchaseOrderHead_list);
+        waitUntil("the orders", () -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
+        return rows;
+    }
+
+    /** The details screen as a list row opens it (PurchaseOrderListAdapter's extras). */
+    private static PurchaseDetailsActivity openDetails(long id) throws Exception {
+        JsonObject order = null;
+        for (Object o : backend("PurchaseOrder/getPurchaseOrder?UserID=" + USER)) {
+            if (((JsonObject) o).get("PurchaseOrderID").getAsLong() == id) {
+                order = (JsonObject) o;
+            }
+        }
+        Intent intent = new Intent(context(), PurchaseDetailsActivity.class)
+                .putExtra("PH_ID", (int) id).putExtra("PH_name", order.get("Customer").getAsString())
+                .putExtra("PH_date", order.get("OrderDate").getAsString()).putExtra("PH_no", order.get("PurchaseOrderNo").getAsString());
+        return Robolectric.buildActivity(PurchaseDetailsActivity.class, intent).setup().get();
+    }
+
+    /** The line form, from the add button of the order's details. */
+    private static PurchaseOrderItemAddingActivity openLineForm(long id) throws Exception {
+        PurchaseDetailsActivity details = openDetails(id);
+        waitUntil("the details page", () -> details.findViewById(R.id.purchase_details_add_items) != null);
+        details.findViewById(R.id.purchase_details_add_items).performClick();
+        PurchaseOrderItemAddingActivity edit = next(details, PurchaseOrderItemAddingActivity.class);
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.form_layout).getVisibility());
+        return edit;
+    }
+
+    private static void fillLine(Activity form, String serial, String item, String qty, String unit, String tax) throws Exception {
+        type(form, R.id.purchaseOrder_editText_serailNo, serial);
+        pick(form, R.id.purchaseOrder_editText_itemsName, ItemDropEvent.class, item);
+        type(form, R.id.purchaseOrder_editText_itemsQuantity, qty);
+        pick(form, R.id.purchaseOrder_editText_itemsUnitMeasure, ItemUnitMeasureEvent.class, unit);
+        waitUntil("the total", () -> !value(form, R.id.purchaseOrder_editText_itemsTotal).isEmpty());
+        pick(form, R.id.purchaseOrder_editText_itemsTax, TaxDropEventHandler.class, tax);
+        waitUntil("the cost", () -> !value(form, R.id.purchaseOrder_editText_itemsCost).isEmpty());
+    }
+
+    private static List<String> totals(Activity form) {
+        return Arrays.asList(value(form, R.id.purchaseOrder_editText_itemsTotal),
+                value(form, R.id.purchaseOrder_editText_itemsTaxAmount), value(form, R.id.purchaseOrder_editText_itemsCost));
+    }
+
+    /** Clicks the field, picks the row with the label in the picker it opens. */
+    private static void pick(Activity from, int field, Class<? extends Activity> picker, String label) throws Exception {
+        from.findViewById(field).performClick();
+        Activity opened = next(from, picker);
+        RecyclerView rows = pickerRows(opened);
+        waitUntil(label, () -> row(rows, R.id.tv_lead_name, label) != null);
+        row(rows, R.id.tv_lead_name, label).performClick();
+        assertTrue(opened.isFinishing());
+    }
+
+    private static RecyclerView pickerRows(Activity picker) {
+        View rows = picker.findViewById(R.id.leadbusiness_recyclerview);
+        return (RecyclerView) (rows != null ? rows : picker.findViewById(R.id.leadcustomer_recyclerview));
+    }
+
+    private static void type(Activity activity, int id, String value) {
+        ((TextView) activity.findViewById(id)).setText(value);
+    }
+
+    private static String value(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The shown row whose text view has the text, scrolling the list to each position in turn. */
+    private static View row(RecyclerView rows, int id, String value) {
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            idleFor(50);
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+            if (holder != null && value.equals(AppTestSupport.text(holder.itemView, id))) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> column(RecyclerView rows, int id) {
+        List<String> values = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            values.add(AppTestSupport.text(rows.getChildAt(i), id));
+        }
+        return values;
+    }
+
+    private static String line(int serial, int item, double qty, int unit, double total, int tax) {
+        return "{\"PurchaseOrderItemsDetailsID\":0,\"SlNo\":" + serial + ",\"ItemID\":" + item + ",\"Qty\":" + qty + ",\"UOMID\":" + unit
+                + ",\"Rate\":" + total + ",\"TaxableAmount\":" + total + ",\"TaxID\":" + tax + "}";
+    }
+
+    /** An order of anna's, saved on the backend as the new-order screen sends it; returns its id. */
+    private static long saveOrder(int customer, String lines) throws Exception {
+        String body = "{\"DivisionID\":1,\"CustomerID\":" + customer + ",\"CurrencyID\":1,\"PaymentTermsID\":1,\"OrderDate\":\""
+                + LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/yyyy")) + "\",\"CreatedBy\":\"" + USER
+                + "\",\"AuthenticationToken\":\"" + context().getString(R.string.authentication_name) + "\",\"ItemDetailsList\":" + lines + "}";
+        HttpURLConnection c = (HttpURLConnection) new URL("http://server.example/api/PurchaseOrder/SavePurchaseOrder").openConnection();
+        c.setDoOutput(true);
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        return new JsonParser().parse(read(c.getInputStream())).getAsJsonObject().get("ReturnID").getAsLong();
+    }
+
+    private static String numberOf(long id) throws Exception {
+        for (Object o : backend("PurchaseOrder/getPurchaseOrder?UserID=" + USER)) {
+            if (((JsonObject) o).get("PurchaseOrderID").getAsLong() == id) {
+                return ((JsonObject) o).get("PurchaseOrderNo").getAsString();
+            }
+        }
+        throw new AssertionError("no order " + id);
+    }
+
+    /** What the backend answers a GET now. */
+    private static JsonArray backend(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://server.example/api/" + path).openConnection();
+        assertEquals(200, c.getResponseCode());
+        return new JsonParser().parse(read(c.getInputStream())).getAsJsonArray();
+    }
+
+    private static String read(InputStream in) {
+        try (Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
+    }
+}
