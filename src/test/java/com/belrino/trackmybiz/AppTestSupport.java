@@ -5,17 +5,23 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belrino.trackmybiz.apiclient.ApiClient;
+
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -64,6 +70,24 @@ public final class AppTestSupport {
             }
             Thread.sleep(25);
         }
+    }
+
+    /**
+     * True when none of the app's work is under way: no backend call running, no AsyncTask queued or
+     * running, nothing queued on the main looper; asked twice, 50 ms apart, since work hands over to
+     * work.
+     */
+    public static boolean settled() throws InterruptedException {
+        for (int i = 0; i < 2; i++) {
+            ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+            OkHttpClient http = (OkHttpClient) ApiClient.getRetrofitApiClient().callFactory();
+            if (tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty() || http.dispatcher().runningCallsCount() > 0
+                    || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                return false;
+            }
+            Thread.sleep(50);
+        }
+        return true;
     }
 
     /** Runs what the main looper has queued for the next millis milliseconds. */

@@ -37,6 +37,7 @@ import java.util.List;
 import static com.belrino.trackmybiz.AppTestSupport.context;
 import static com.belrino.trackmybiz.AppTestSupport.next;
 import static com.belrino.trackmybiz.AppTestSupport.prefs;
+import static com.belrino.trackmybiz.AppTestSupport.settled;
 import static com.belrino.trackmybiz.AppTestSupport.shown;
 import static com.belrino.trackmybiz.AppTestSupport.signIn;
 import static com.belrino.trackmybiz.AppTestSupport.text;
@@ -180,8 +181,14 @@ public class BrochureTest {
         return new File(Environment.getExternalStorageDirectory(), "TMyBiz/Brochures/" + name);
     }
 
-    /** Both departments and brochures stored, both files downloaded, the progress gone. */
-    private static boolean synced() {
+    /**
+     * Both departments and brochures stored, both files downloaded, the progress gone, and no other
+     * download of the same files (one for each department) still to come.
+     */
+    private static boolean synced() throws InterruptedException {
+        if (!settled()) {
+            return false;
+        }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof ProgressDialog && dialog.isShowing()) {
                 return false;

@@ -55,6 +55,12 @@ public class LocalContactAdapter extends RecyclerView.Adapter<LocalContactAdapte
             holder.imv_edit.setEnabled(false);
             holder.imv_edit.setImageResource(R.drawable.ic_not_save_blue);
             holder.imv_edit.setColorFilter(ContextCompat.getColor(mContext, R.color.colorRedDark), PorterDuff.Mode.MULTIPLY);
+        } else {
+            // A recycled row may have shown an unsaved contact before, so a saved one gets its
+            // edit button back.
+            holder.imv_edit.setEnabled(true);
+            holder.imv_edit.setImageResource(R.drawable.ic_placeholder);
+            holder.imv_edit.clearColorFilter();
         }
     }
 

@@ -168,7 +168,8 @@ public class LeadEditActivity extends AppCompatActivity implements View.OnClickL
             intent = new Intent(this, LeadNatureOfBusDropEvent.class);
         } else if (v == mBusinessActivity) {
             intent = new Intent(this, LeadBusinessActivityEventDrop.class);
-            intent.putExtra("nature_of_business", mLead.getBusinessID() == null ? null : mLead.getBusinessID().toString());
+            // Without a nature of business the picker gets "" and says so (null would crash it).
+            intent.putExtra("nature_of_business", mLead.getBusinessID() == null ? "" : mLead.getBusinessID().toString());
         } else {
             intent = new Intent(this, LeadEventDropHandler.class);
             intent.putExtra("from", getString(v == mSource ? R.string.from_leadsource : R.string.from_leadtype));

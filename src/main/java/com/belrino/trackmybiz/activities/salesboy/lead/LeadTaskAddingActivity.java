@@ -62,7 +62,9 @@ public class LeadTaskAddingActivity extends AppCompatActivity implements Connect
     private SharedPreferences mSharedPreferences;
     private ApiInterface apiInterface;
     private Calendar myCalendar;
-    private int mSelectedTaskID = 0;
+    // The status picked, New (ID 1, code "N") until one is.
+    private int mSelectedTaskID = 1;
+    private String mSelectedTaskCode = "N";
     private int mselectedLinkedTaskIDRef = 0;
 
     private SharedPreferences.Editor editor;
@@ -455,10 +457,9 @@ public class LeadTaskAddingActivity extends AppCompatActivity implements Connect
                 mLeadTaskInsertion.setDescription(taskDesc);
                 mLeadTaskInsertion.setTaskStatus(taskStatus);
                 mLeadTaskInsertion.setReferenceID(LeadID);
-                // Every new task is sent with status ID 1 and code "N". Only the status text comes
-                // from the picker, and mSelectedTaskID is not sent.
-                mLeadTaskInsertion.setTaskStatusID(1);
-                mLeadTaskInsertion.setTaskStatusCode("N");
+                // The status picked, else New (ID 1, code "N").
+                mLeadTaskInsertion.setTaskStatusID(mSelectedTaskID);
+                mLeadTaskInsertion.setTaskStatusCode(mSelectedTaskCode);
                 // The task type code comes from a string resource, so it marks this as a lead
                 // task.
                 mLeadTaskInsertion.setTaskTypeCode(getString(R.string.lead_task_code_value));
@@ -568,15 +569,11 @@ public class LeadTaskAddingActivity extends AppCompatActivity implements Connect
             return false;
         } else {
 
-            //if lead is linked, a linking lead must be chosen
-            if (isLinkedCheckBox.isChecked()) {
-
-                if (txtTaskLinkingLeadID.getText().toString().equals("")) {
-                    // No return here, so this case falls through to the final return false.
-                    mTaskLinkingLeadIDLayout.setError("Enter Linking Lead");
-                } else {
-                    return true;
-                }
+            //if lead is linked, a linking lead must be chosen; its dates and times are checked
+            //like any other task's
+            if (isLinkedCheckBox.isChecked() && txtTaskLinkingLeadID.getText().toString().equals("")) {
+                // No return here, so this case falls through to the final return false.
+                mTaskLinkingLeadIDLayout.setError("Enter Linking Lead");
             }else{
                 // Builds strings such as "dd/MM/yyyy h:mm AM" from the display formats for
                 // TMyBizHelper.CheckDateTime.
@@ -637,8 +634,9 @@ public class LeadTaskAddingActivity extends AppCompatActivity implements Connect
     @Subscribe
     public void onEvent(TaskStatusModel taskStatusModel) {
         txtTaskStatus.setText(taskStatusModel.getTaskStatus());
-        // The chosen status ID is stored here, but the submit sends the fixed ID 1 instead.
+        // The chosen status is what the submit sends.
         mSelectedTaskID = taskStatusModel.getTaskStatusID();
+        mSelectedTaskCode = taskStatusModel.getTaskStatusCode();
     }
 
     @Subscribe

@@ -58,8 +58,8 @@ public class LeadAudioNoteViewFragment extends DialogFragment implements Connect
     private Button mPauseButton;
     private RelativeLayout mRelativeLayoutCancelBtn;
     /**
-     * cancelAudio is set when the dialog pauses. alreadyPrepared is set only once a streamed
-     * source has finished async preparation.
+     * cancelAudio is set when the dialog pauses. alreadyPrepared is set once the player (cached or
+     * streamed) has finished preparation; seeking waits for it.
      */
     private boolean cancelAudio = false,alreadyPrepared = false;
     private ApiInterface apiInterface;
@@ -297,6 +297,7 @@ public class LeadAudioNoteViewFragment extends DialogFragment implements Connect
                 public void onPrepared(MediaPlayer player) {
                     TMyBizHelper.hideProgress();
                     Log.d("TMYBIZ", "invokked");
+                    alreadyPrepared = true;
                     mediaPlayer.start();
                     lost();
 

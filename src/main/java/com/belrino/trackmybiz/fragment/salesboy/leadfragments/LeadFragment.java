@@ -96,8 +96,11 @@ public class LeadFragment extends Fragment implements BasilRefreshMethod, Connec
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         object = this;
-        // Registering lets onEvent receive ListModelBean posts.
-        EventBus.getDefault().register(this);
+        // Registering lets onEvent receive ListModelBean posts. Back to this screen runs
+        // onViewCreated again on the same instance, which EventBus must not register twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mSharedPreferences = getActivity().getSharedPreferences(getString(R.string.tmybiz_sharedprefname), Context.MODE_PRIVATE);
         // The editor is kept for storing the showcase-seen flag.
         meditor = mSharedPreferences.edit();

@@ -1,0 +1,165 @@
+package com.belrino.trackmybiz;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belrino.trackmybiz.activities.common.MainHomeActivity;
+import com.belrino.trackmybiz.activities.salesboy.lead.LeadContactAddActivity;
+import com.belrino.trackmybiz.activities.salesboy.lead.LeadDetailsActivity;
+import com.belrino.trackmybiz.activities.salesboy.lead.LeadInterestAddMoreActivity;
+import com.belrino.trackmybiz.eventbus_support.lead_eventbus.LeadInterestInEventDropHandler;
+import com.belrino.trackmybiz.eventbus_support.lead_eventbus.LeadInterestTypeEventDropHandler;
+import com.belrino.trackmybiz.fragment.salesboy.leadfragments.LeadDetailsViewingFragment;
+import com.belrino.trackmybiz.fragment.salesboy.leadfragments.LeadFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static com.belrino.trackmybiz.AppTestSupport.next;
+import static com.belrino.trackmybiz.AppTestSupport.prefs;
+import static com.belrino.trackmybiz.AppTestSupport.shown;
+import static com.belrino.trackmybiz.AppTestSupport.signIn;
+import static com.belrino.trackmybiz.AppTestSupport.text;
+import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
+import static com.belrino.trackmybiz.LeadTestData.page;
+import static com.belrino.trackmybiz.LeadTestData.pick;
+import static com.belrino.trackmybiz.LeadTestData.row;
+import static com.belrino.trackmybiz.LeadTestData.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 4 to 6 of the leads: a lead's details, its contacts and its interests. */
+@RunWith(RobolectricTestRunner.class)
+public class LeadDetailsTest {
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static List<String> sorted(List<String> texts) {
+        Collections.sort(texts);
+        return texts;
+    }
+
+    @Test
+    public void aListRowOpensTheLeadWithItsContactsAndInterests() throws Exception {
+        String title = "Details " + System.nanoTime();
+        int id = LeadTestData.newLead(title, new String[]{"Dev", "dev@example.com", "9800000010"});
+        LeadTestData.interests(id, 6);
+        signIn(LeadTestData.USER_ID, LeadTestData.EMP_ID);
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        home.selectItem(2);
+        RecyclerView list = ((LeadFragment) shown(home, R.id.content_frame)).getView().findViewById(R.id.recyclerview_lead_list);
+        waitUntil("the lead in the list", () -> rows(list, R.id.lead_list_txt_company_name).contains(title));
+
+        row(list, rows(list, R.id.lead_list_txt_company_name).indexOf(title)).itemView.performClick();
+        LeadDetailsActivity details = next(home, LeadDetailsActivity.class);
+        View header = details.getWindow().getDecorView();
+        assertEquals(title, text(header, R.id.txt_lead_name));
+        assertEquals("9800000010", text(header, R.id.txt_lead_no));
+
+        View tab = page(details, LeadDetailsViewingFragment.class).getView();
+        RecyclerView contacts = tab.findViewById(R.id.lead_details_contact_Recycler);
+        RecyclerView interests = tab.findViewById(R.id.lead_details_interest_Recycler);
+        waitUntil("the contacts", () -> rows(contacts, R.id.txtcontactname).equals(Collections.singletonList("Dev")));
+        waitUntil("the interests", () -> rows(interests, R.id.txtcontactno).equals(Collections.singletonList("Grinder 5HP")));
+        assertEquals(Collections.singletonList("Machinery"), rows(interests, R.id.txtcontactname));
+        assertEquals(title, text(tab, R.id.lead_details_leadTitle));
+        assertEquals(title + " Ltd", text(tab, R.id.lead_details_organisationName));
+        assertEquals("dev@example.com", text(tab, R.id.lead_details_email));
+    }
+
+    @Test
+    public void contactsEditedRemovedAndAddedAreSavedAndShownInDetails() throws Exception {
+        int id = LeadTestData.newLead("Contacts " + System.nanoTime(),
+                new String[]{"Asha", "asha@example.com", "9800000011"}, new String[]{"Bala", "bala@example.com", "9800000012"});
+        LeadDetailsActivity details = LeadTestData.details(id);
+        page(details, LeadDetailsViewingFragment.class).getView().findViewById(R.id.leaddetails_img_btn_contact_add).performClick();
+        LeadContactAddActivity form = next(details, LeadContactAddActivity.class);
+        RecyclerView list = form.findViewById(R.id.contact_list_recyclerView);
+        // Robolectric's getCurrentFocus answers only what the test sets: the name field, which the
+        // form focuses after each change, as a device would answer.
+        shadowOf(form).setCurrentFocus(form.findViewById(R.id.saleboyhome_lead_contactname_edittext));
+        waitUntil("the saved contacts", () -> rows(list, R.id.txtcontactname).size() == 2);
+
+        row(list, rows(list, R.id.txtcontactname).indexOf("Asha")).itemView.findViewById(R.id.imv_edit_pen).performClick();
+        type(form, R.id.saleboyhome_lead_contactname_edittext, "Asha Varma");
+        form.findViewById(R.id.salesboy_home_btn_contact_add).performClick();
+        row(list, rows(list, R.id.txtcontactname).indexOf("Bala")).itemView.findViewById(R.id.imv_delete_bin).performClick();
+        form.findViewById(R.id.addcontactfab).performClick();
+        type(form, R.id.saleboyhome_lead_contactname_edittext, "Chitra");
+        type(form, R.id.saleboyhome_lead_contactnumber_edittext, "9800000013");
+        type(form, R.id.saleboyhome_lead_contactemail_edittext, "chitra@example.com");
+        form.findViewById(R.id.salesboy_home_btn_contact_add).performClick();
+        assertEquals(Arrays.asList("Asha Varma", "Chitra"), sorted(rows(list, R.id.txtcontactname)));
+
+        shadowOf(form).clickMenuItem(R.id.save_contact_menu);
+        waitUntil("the details screen", () -> shadowOf(form).peekNextStartedActivity() != null);
+        LeadDetailsActivity after = next(form, LeadDetailsActivity.class);
+        RecyclerView shown = page(after, LeadDetailsViewingFragment.class).getView().findViewById(R.id.lead_details_contact_Recycler);
+        waitUntil("the saved contacts in details", () -> sorted(rows(shown, R.id.txtcontactname)).equals(Arrays.asList("Asha Varma", "Chitra")));
+        assertEquals(Arrays.asList("9800000011", "9800000013"), sorted(rows(shown, R.id.txtcontactno)));
+    }
+
+    @Test
+    public void unsavedContactsCannotBeEditedAndRemovingOneLeavesTheSavedOnesEditable() throws Exception {
+        int id = LeadTestData.newLead("Pens " + System.nanoTime(),
+                new String[]{"Asha", "asha@example.com", "9800000011"}, new String[]{"Bala", "bala@example.com", "9800000012"});
+        prefs().edit().putInt("CurrentLeadID", id).commit();
+        LeadContactAddActivity form = Robolectric.buildActivity(LeadContactAddActivity.class).setup().get();
+        shadowOf(form).setCurrentFocus(form.findViewById(R.id.saleboyhome_lead_contactname_edittext));
+        RecyclerView list = form.findViewById(R.id.contact_list_recyclerView);
+        waitUntil("the saved contacts", () -> rows(list, R.id.txtcontactname).size() == 2);
+        for (String name : new String[]{"Uma", "Usha"}) {
+            form.findViewById(R.id.addcontactfab).performClick();
+            type(form, R.id.saleboyhome_lead_contactname_edittext, name);
+            type(form, R.id.saleboyhome_lead_contactnumber_edittext, "9800000017");
+            type(form, R.id.saleboyhome_lead_contactemail_edittext, "u@example.com");
+            form.findViewById(R.id.salesboy_home_btn_contact_add).performClick();
+        }
+        assertFalse(row(list, 3).itemView.findViewById(R.id.imv_edit_pen).isEnabled());
+        row(list, 3).itemView.findViewById(R.id.imv_delete_bin).performClick();
+
+        assertEquals(Arrays.asList("Asha", "Bala", "Uma"), rows(list, R.id.txtcontactname));
+        assertTrue(row(list, 0).itemView.findViewById(R.id.imv_edit_pen).isEnabled());
+        assertTrue(row(list, 1).itemView.findViewById(R.id.imv_edit_pen).isEnabled());
+        assertFalse(row(list, 2).itemView.findViewById(R.id.imv_edit_pen).isEnabled());
+    }
+
+    @Test
+    public void anInterestPickedByTypeAndProductIsSavedAndShownInDetails() throws Exception {
+        int id = LeadTestData.newLead("Interests " + System.nanoTime(), new String[]{"Ivy", "ivy@example.com", "9800000014"});
+        LeadDetailsActivity details = LeadTestData.details(id);
+        page(details, LeadDetailsViewingFragment.class).getView().findViewById(R.id.leaddetails_img_btn_interest_add).performClick();
+        LeadInterestAddMoreActivity form = next(details, LeadInterestAddMoreActivity.class);
+
+        form.findViewById(R.id.saleboyhome_lead_interesttype_edittext).performClick();
+        LeadInterestTypeEventDropHandler types = next(form, LeadInterestTypeEventDropHandler.class);
+        pick(types.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "Packaging");
+        form.findViewById(R.id.saleboyhome_lead_interestin_edittext).performClick();
+        LeadInterestInEventDropHandler products = next(form, LeadInterestInEventDropHandler.class);
+        RecyclerView productList = products.findViewById(R.id.leadcustomer_recyclerview);
+        pick(productList, R.id.tv_lead_name, "Shrink Film");
+        // Only the products of the picked type were offered.
+        assertEquals(Arrays.asList("Kraft Boxes", "Shrink Film"), sorted(rows(productList, R.id.tv_lead_name)));
+        form.findViewById(R.id.addInterestfab).performClick();
+        assertEquals(Collections.singletonList("Shrink Film"), rows(form.findViewById(R.id.interest_list_recyclerView), R.id.txtcontactno));
+
+        shadowOf(form).clickMenuItem(R.id.save_contact_menu);
+        waitUntil("the details screen", () -> shadowOf(form).peekNextStartedActivity() != null);
+        LeadDetailsActivity after = next(form, LeadDetailsActivity.class);
+        RecyclerView shown = page(after, LeadDetailsViewingFragment.class).getView().findViewById(R.id.lead_details_interest_Recycler);
+        waitUntil("the saved interest in details", () -> rows(shown, R.id.txtcontactno).equals(Collections.singletonList("Shrink Film")));
+        assertEquals(Collections.singletonList("Packaging"), rows(shown, R.id.txtcontactname));
+    }
+}

@@ -1,0 +1,133 @@
+package com.belrino.trackmybiz;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belrino.trackmybiz.activities.common.MainHomeActivity;
+import com.belrino.trackmybiz.activities.salesboy.lead.LeadFragmentHome;
+import com.belrino.trackmybiz.activities.salesboy.lead.LeadInterestAddMoreActivity;
+import com.belrino.trackmybiz.eventbus_support.lead_eventbus.LeadCustomerDropEvent;
+import com.belrino.trackmybiz.eventbus_support.lead_eventbus.LeadTypeDropActivity;
+import com.belrino.trackmybiz.fragment.salesboy.leadfragments.LeadFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.belrino.trackmybiz.AppTestSupport.idleFor;
+import static com.belrino.trackmybiz.AppTestSupport.next;
+import static com.belrino.trackmybiz.AppTestSupport.prefs;
+import static com.belrino.trackmybiz.AppTestSupport.shown;
+import static com.belrino.trackmybiz.AppTestSupport.signIn;
+import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
+import static com.belrino.trackmybiz.LeadTestData.pick;
+import static com.belrino.trackmybiz.LeadTestData.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 3 of the leads: a new lead from the list's add button. */
+@RunWith(RobolectricTestRunner.class)
+public class LeadNewTest {
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String error(Activity a, int layoutId) {
+        CharSequence error = ((TextInputLayout) a.findViewById(layoutId)).getError();
+        return error == null ? "" : error.toString();
+    }
+
+    private static void clientType(LeadFragmentHome form, String type) throws Exception {
+        form.findViewById(R.id.saleboyhome_lead_type_edittext_new).performClick();
+        LeadTypeDropActivity types = next(form, LeadTypeDropActivity.class);
+        pick(types.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, type);
+        assertTrue(types.isFinishing());
+    }
+
+    @Test
+    public void addButtonSavesTheLeadWithItsCustomerAndContactThenOpensInterests() throws Exception {
+        signIn(LeadTestData.USER_ID, LeadTestData.EMP_ID);
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        home.selectItem(2);
+        LeadFragment leads = (LeadFragment) shown(home, R.id.content_frame);
+        RecyclerView list = leads.getView().findViewById(R.id.recyclerview_lead_list);
+        waitUntil("the list", () -> list.getAdapter().getItemCount() > 0);
+
+        leads.getView().findViewById(R.id.add_lead_floatingbtn).performClick();
+        leads.getChildFragmentManager().executePendingTransactions();
+        DialogFragment sheet = (DialogFragment) leads.getChildFragmentManager().findFragmentByTag("BottomSheet Fragment");
+        sheet.getView().findViewById(R.id.txt_addNewLead).performClick();
+        LeadFragmentHome form = next(home, LeadFragmentHome.class);
+
+        clientType(form, "Existing Customer");
+        View customer = form.findViewById(R.id.saleboyhome_lead_customer_edittext);
+        assertEquals(View.VISIBLE, customer.getVisibility());
+        customer.performClick();
+        LeadCustomerDropEvent customers = next(form, LeadCustomerDropEvent.class);
+        pick(customers.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "BOE002 - Blue Ocean Exports");
+        String title = "New lead " + System.nanoTime();
+        type(form, R.id.saleboyhome_lead_title_edittext, title);
+        type(form, R.id.saleboyhome_lead_organisation_edittext, "Blue Ocean Exports");
+        type(form, R.id.saleboyhome_lead_contactname_edittext, "Nina Paul");
+        type(form, R.id.saleboyhome_lead_contactemail_edittext, "nina@blueocean.example");
+        type(form, R.id.saleboyhome_lead_contactnumber_edittext, "9895011111");
+        form.findViewById(R.id.btn_lead_submit).performClick();
+
+        waitUntil("the interests screen", () -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent interests = shadowOf(form).getNextStartedActivity();
+        assertEquals(LeadInterestAddMoreActivity.class.getName(), interests.getComponent().getClassName());
+        JsonObject saved = LeadTestData.lead(prefs().getInt("CurrentLeadID", 0));
+        assertEquals(title, saved.get("LeadTitle").getAsString());
+        assertEquals("Blue Ocean Exports", saved.get("PartyName").getAsString());
+        assertEquals(1, saved.get("LeadCategory").getAsInt());
+        assertEquals("Nina Paul", saved.get("Name").getAsString());
+        assertEquals("9895011111", saved.get("MobileNumber").getAsString());
+        waitUntil("the new lead in the list", () -> rows(list, R.id.lead_list_txt_company_name).contains(title));
+    }
+
+    @Test
+    public void anEmptyTitleOrABadEmailOrMobileShowsItsErrorAndSendsNothing() throws Exception {
+        signIn(LeadTestData.USER_ID, LeadTestData.EMP_ID);
+        LeadFragmentHome form = Robolectric.buildActivity(LeadFragmentHome.class).setup().get();
+        clientType(form, "New Client");
+        assertEquals(View.GONE, form.findViewById(R.id.saleboyhome_lead_customer_edittext).getVisibility());
+        String title = "Unsent lead " + System.nanoTime();
+        type(form, R.id.saleboyhome_lead_organisation_edittext, "Nowhere Ltd");
+        type(form, R.id.saleboyhome_lead_contactname_edittext, "Ola");
+        type(form, R.id.saleboyhome_lead_contactemail_edittext, "ola@example.com");
+        type(form, R.id.saleboyhome_lead_contactnumber_edittext, "9800000009");
+        View submit = form.findViewById(R.id.btn_lead_submit);
+
+        submit.performClick();
+        assertEquals("Enter Lead Title", error(form, R.id.txtinputlay_leadtitle));
+
+        type(form, R.id.saleboyhome_lead_title_edittext, title);
+        type(form, R.id.saleboyhome_lead_contactemail_edittext, "ola-at-example");
+        submit.performClick();
+        assertEquals("", error(form, R.id.txtinputlay_leadtitle));
+        assertEquals("Enter Valid Email Address", error(form, R.id.salesboyhome_lead_contactEmail));
+
+        type(form, R.id.saleboyhome_lead_contactemail_edittext, "ola@example.com");
+        type(form, R.id.saleboyhome_lead_contactnumber_edittext, "12345");
+        submit.performClick();
+        assertEquals("", error(form, R.id.salesboyhome_lead_contactEmail));
+        assertEquals("Enter Valid Mobile Number", error(form, R.id.salesboyhome_lead_contactNo));
+
+        assertTrue(submit.isEnabled());
+        Thread.sleep(500);
+        idleFor(500);
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertFalse(LeadTestData.titles(LeadTestData.USER_ID).contains(title));
+    }
+}

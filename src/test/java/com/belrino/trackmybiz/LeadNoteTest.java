@@ -1,0 +1,141 @@
+package com.belrino.trackmybiz;
+
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belrino.trackmybiz.activities.salesboy.lead.LeadDetailsActivity;
+import com.belrino.trackmybiz.activities.salesboy.lead.LeadNoteAddingActivity;
+import com.belrino.trackmybiz.fragment.salesboy.leadfragments.LeadNoteViewFragment;
+import com.belrino.trackmybiz.helper.TMyBizHelper;
+import com.google.gson.JsonArray;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static com.belrino.trackmybiz.AppTestSupport.idleFor;
+import static com.belrino.trackmybiz.AppTestSupport.next;
+import static com.belrino.trackmybiz.AppTestSupport.prefs;
+import static com.belrino.trackmybiz.AppTestSupport.text;
+import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
+import static com.belrino.trackmybiz.LeadNotesSupport.TOKEN;
+import static com.belrino.trackmybiz.LeadNotesSupport.api;
+import static com.belrino.trackmybiz.LeadNotesSupport.newLead;
+import static com.belrino.trackmybiz.LeadNotesSupport.openLead;
+import static com.belrino.trackmybiz.LeadNotesSupport.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 6, jobs 1-3: a lead's notes on the Related tab of its details, and its text notes. */
+@RunWith(RobolectricTestRunner.class)
+public class LeadNoteTest {
+
+    /** The app's one progress dialog outlives a test's screens; the next test must not find it. */
+    @After
+    public void closeProgress() {
+        TMyBizHelper.hideProgress();
+    }
+
+    /** Job 1: the seeded lead 1 has a text note from three days ago and a voice note from two days ago. */
+    @Test
+    public void relatedTabListsTextAndVoiceNotesNewestFirst() throws Exception {
+        LeadDetailsActivity details = openLead(1, "Pepper export enquiry");
+        RecyclerView notes = details.findViewById(R.id.lead_note_recylcerview);
+
+        waitUntil("the notes", () -> rows(notes, R.id.txt_note_title).contains("First call"));
+        List<String> titles = rows(notes, R.id.txt_note_title);
+        assertTrue(titles.toString(), titles.indexOf("lead1-intro.wav") >= 0
+                && titles.indexOf("lead1-intro.wav") < titles.indexOf("First call"));
+        assertTrue(rows(notes, R.id.txt_note_desc).contains("Asked for samples and the price list."));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.note_linear_notEmpty).getVisibility());
+    }
+
+    /** Job 2: the note icon opens the note form; the saved note shows in the list. */
+    @Test
+    public void addedTextNoteShowsInTheList() throws Exception {
+        int lead = newLead("Note adding lead", "");
+        LeadDetailsActivity details = openLead(lead, "Note adding lead");
+        waitUntil("the empty notes", () -> details.findViewById(R.id.note_linear_Empty).getVisibility() == View.VISIBLE);
+
+        details.findViewById(R.id.lead_img_btn_text).performClick();
+        LeadNoteAddingActivity form = next(details, LeadNoteAddingActivity.class);
+        ((EditText) form.findViewById(R.id.ed_note_title)).setText("Samples sent");
+        ((EditText) form.findViewById(R.id.ed_note_desc)).setText("Courier AWB 5512");
+        shadowOf(form).clickMenuItem(R.id.action_save_tick);
+
+        waitUntil("the form to close", form::isFinishing);
+        assertEquals("Note Saved Successfully", ShadowToast.getTextOfLatestToast());
+        RecyclerView notes = details.findViewById(R.id.lead_note_recylcerview);
+        waitUntil("the new note", () -> rows(notes, R.id.txt_note_title).contains("Samples sent"));
+        assertEquals("Courier AWB 5512", rows(notes, R.id.txt_note_desc).get(0));
+    }
+
+    /** An empty title shows its error and sends nothing; so does an empty description. */
+    @Test
+    public void emptyTitleOrDescriptionShowsItsErrorAndSendsNothing() throws Exception {
+        int lead = newLead("Empty note lead", "");
+        prefs().edit().putInt("CurrentLeadID", lead).commit();
+        AppTestSupport.signIn("USR-1001", 101);
+        LeadNoteAddingActivity form = Robolectric.buildActivity(LeadNoteAddingActivity.class).setup().get();
+
+        ((EditText) form.findViewById(R.id.ed_note_desc)).setText("No title here");
+        shadowOf(form).clickMenuItem(R.id.action_save_tick);
+        assertEquals("Enter Note Title", String.valueOf(((TextInputLayout) form.findViewById(R.id.note_title_lay)).getError()));
+
+        ((EditText) form.findViewById(R.id.ed_note_title)).setText("Title only");
+        ((EditText) form.findViewById(R.id.ed_note_desc)).setText("");
+        shadowOf(form).clickMenuItem(R.id.action_save_tick);
+        assertEquals("Enter Note Description", String.valueOf(((TextInputLayout) form.findViewById(R.id.note_desc_lay)).getError()));
+
+        idleFor(1000);
+        Thread.sleep(500);
+        idleFor(1000);
+        assertFalse(form.isFinishing());
+        assertEquals(0, api("GET", "Lead/GetLeadNotesByLeadID?LeadID=" + lead, null).getAsJsonArray().size());
+    }
+
+    /** Job 3: tapping a text note shows it, read from the server, in LeadNoteViewFragment. */
+    @Test
+    public void tappedTextNoteIsShown() throws Exception {
+        int lead = newLead("Note viewing lead", "");
+        int note = api("POST", "Lead/InsertLeadNotes", "{\"NoteID\":0,\"LeadID\":" + lead + ",\"Title\":\"Price agreed\","
+                + "\"Description\":\"At 510 per kg for 2 tonnes.\",\"UserID\":\"USR-1001\",\"AuthenticationKey\":\"" + TOKEN + "\"}")
+                .getAsJsonObject().get("ReturnID").getAsInt();
+        JsonArray stored = api("GET", "Lead/GetLeadNotesByID?noteID=" + note, null).getAsJsonArray();
+        LeadDetailsActivity details = openLead(lead, "Note viewing lead");
+        RecyclerView notes = details.findViewById(R.id.lead_note_recylcerview);
+        waitUntil("the note row", () -> notes.findViewHolderForAdapterPosition(0) != null);
+
+        notes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil("the note dialog", () -> viewer(details) != null && viewer(details).getView() != null
+                && text(viewer(details).getView(), R.id.txt_note_view_title).equals("Price agreed"));
+        View shown = viewer(details).getView();
+        assertEquals("At 510 per kg for 2 tonnes.", text(shown, R.id.txt_note_view_desc));
+        assertEquals(stored.get(0).getAsJsonObject().get("CreatedOn").getAsString(), text(shown, R.id.txt_note_view_date));
+
+        shown.findViewById(R.id.btn_note_view_close).performClick();
+        idleFor(100);
+        assertNull(viewer(details));
+    }
+
+    private static DialogFragment viewer(LeadDetailsActivity details) {
+        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LeadNoteViewFragment) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,68 @@
+package com.belrino.trackmybiz;
+
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belrino.trackmybiz.activities.salesboy.lead.LeadDetailsActivity;
+import com.belrino.trackmybiz.activities.salesboy.lead.LeadStatusActivity;
+import com.belrino.trackmybiz.fragment.salesboy.leadfragments.LeadMoreFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.belrino.trackmybiz.AppTestSupport.next;
+import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
+import static com.belrino.trackmybiz.LeadTestData.page;
+import static com.belrino.trackmybiz.LeadTestData.pick;
+import static org.junit.Assert.assertEquals;
+
+/** Job 7 of the leads: the lead's status on the Related tab of its details. */
+@RunWith(RobolectricTestRunner.class)
+public class LeadStatusTest {
+
+    /** The Related tab of a new lead in status 3 (Qualified), once it shows that status. */
+    private static View relatedTabOfAQualifiedLead(int id) throws Exception {
+        LeadTestData.setStatus(id, 3);
+        LeadDetailsActivity details = LeadTestData.details(id);
+        View related = page(details, LeadMoreFragment.class).getView();
+        EditText status = related.findViewById(R.id.ed_lead_status_droplist);
+        waitUntil("the current status", () -> "Qualified".equals(status.getText().toString()));
+        related.findViewById(R.id.card_lead_status).performClick();
+        assertEquals(View.VISIBLE, related.findViewById(R.id.cardView_status_update_form).getVisibility());
+        return related;
+    }
+
+    @Test
+    public void aPickedStatusWithItsDescriptionIsSavedForTheLead() throws Exception {
+        int id = LeadTestData.newLead("Status " + System.nanoTime(), new String[]{"Sid", "sid@example.com", "9800000015"});
+        View related = relatedTabOfAQualifiedLead(id);
+        LeadDetailsActivity details = (LeadDetailsActivity) related.getContext();
+        EditText status = related.findViewById(R.id.ed_lead_status_droplist);
+        status.performClick();
+        LeadStatusActivity picker = next(details, LeadStatusActivity.class);
+        pick(picker.findViewById(R.id.lead_status_recyclerview), R.id.tv_name, "Won");
+        assertEquals("Won", status.getText().toString());
+        ((EditText) related.findViewById(R.id.ed_lead_desc)).setText("Signed the order");
+        related.findViewById(R.id.txt_save_btn).performClick();
+
+        waitUntil("the saved status", () -> LeadTestData.lead(id).get("LeadStatusID").getAsInt() == 5);
+        waitUntil("the form closed", () -> related.findViewById(R.id.cardView_status_update_form).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void saveNeedsADescriptionAndWithoutAPickKeepsTheCurrentStatus() throws Exception {
+        int id = LeadTestData.newLead("Kept status " + System.nanoTime(), new String[]{"Kim", "kim@example.com", "9800000016"});
+        View related = relatedTabOfAQualifiedLead(id);
+        View save = related.findViewById(R.id.txt_save_btn);
+        save.performClick();
+        assertEquals("Enter Description", ((TextInputLayout) related.findViewById(R.id.txtinputlay_status_description)).getError().toString());
+
+        ((EditText) related.findViewById(R.id.ed_lead_desc)).setText("Called again");
+        save.performClick();
+        waitUntil("the answer", () -> "Lead Status Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, LeadTestData.lead(id).get("LeadStatusID").getAsInt());
+    }
+}
