@@ -136,13 +136,13 @@ public class ShellNavigationTest {
     public void backPopsTheScreensThenNeedsASecondPressToExit() {
         signIn("USR-1001", 101);
         home = openHome();
-        tapBar(R.id.action_tasks);
+        tapBar(R.id.action_leads);
         ListView drawer = home.findViewById(R.id.left_sidebar_drawer);
         drawer.performItemClick(drawer.getAdapter().getView(3, null, drawer), 3, 3);
 
         assertEquals(PurchaseListFragment.class.getName(), screen());
         home.onBackPressed();
-        assertEquals(TaskHomeFragment.class.getName(), screen());
+        assertEquals(LeadFragment.class.getName(), screen());
         home.onBackPressed();
         assertEquals(HomeFragmentSalesBoy.class.getName(), screen());
         home.onBackPressed();
