@@ -59,7 +59,7 @@ public class LocalContactAdapter extends RecyclerView.Adapter<LocalContactAdapte
             // A recycled row may have shown an unsaved contact before, so a saved one gets its
             // edit button back.
             holder.imv_edit.setEnabled(true);
-            holder.imv_edit.setImageResource(R.drawable.ic_placeholder);
+            holder.imv_edit.setImageResource(R.drawable.ic_edit);
             holder.imv_edit.clearColorFilter();
         }
     }
