@@ -39,6 +39,7 @@ import static com.belrino.trackmybiz.AppTestSupport.next;
 import static com.belrino.trackmybiz.AppTestSupport.prefs;
 import static com.belrino.trackmybiz.AppTestSupport.settled;
 import static com.belrino.trackmybiz.AppTestSupport.shown;
+import static com.belrino.trackmybiz.AppTestSupport.shownTexts;
 import static com.belrino.trackmybiz.AppTestSupport.signIn;
 import static com.belrino.trackmybiz.AppTestSupport.text;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
@@ -201,12 +202,7 @@ public class BrochureTest {
     }
 
     private static List<String> departmentsShown(MainHomeActivity home) {
-        RecyclerView list = home.findViewById(R.id.recyclerview_brochure);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(text(list.getChildAt(i), R.id.tv_departmentName));
-        }
-        return names;
+        return shownTexts(home.findViewById(R.id.recyclerview_brochure), R.id.tv_departmentName);
     }
 
     /** Taps the department; its brochures' grid, once shown. */

@@ -1,9 +1,7 @@
 package com.belrino.trackmybiz;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.belrino.trackmybiz.activities.common.MainHomeActivity;
 import com.belrino.trackmybiz.activities.salesboy.lead.LeadContactAddActivity;
@@ -24,15 +22,17 @@ import java.util.Collections;
 import java.util.List;
 
 import static com.belrino.trackmybiz.AppTestSupport.next;
+import static com.belrino.trackmybiz.AppTestSupport.page;
+import static com.belrino.trackmybiz.AppTestSupport.pick;
 import static com.belrino.trackmybiz.AppTestSupport.prefs;
+import static com.belrino.trackmybiz.AppTestSupport.row;
+import static com.belrino.trackmybiz.AppTestSupport.rowAt;
+import static com.belrino.trackmybiz.AppTestSupport.rows;
 import static com.belrino.trackmybiz.AppTestSupport.shown;
 import static com.belrino.trackmybiz.AppTestSupport.signIn;
 import static com.belrino.trackmybiz.AppTestSupport.text;
+import static com.belrino.trackmybiz.AppTestSupport.type;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
-import static com.belrino.trackmybiz.LeadTestData.page;
-import static com.belrino.trackmybiz.LeadTestData.pick;
-import static com.belrino.trackmybiz.LeadTestData.row;
-import static com.belrino.trackmybiz.LeadTestData.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,10 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LeadDetailsTest {
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static List<String> sorted(List<String> texts) {
         Collections.sort(texts);
         return texts;
@@ -54,7 +50,7 @@ public class LeadDetailsTest {
     @Test
     public void aListRowOpensTheLeadWithItsContactsAndInterests() throws Exception {
         String title = "Details " + System.nanoTime();
-        int id = LeadTestData.newLead(title, new String[]{"Dev", "dev@example.com", "9800000010"});
+        int id = LeadTestData.newLead(title, "", new String[]{"Dev", "dev@example.com", "9800000010"});
         LeadTestData.interests(id, 6);
         signIn(LeadTestData.USER_ID, LeadTestData.EMP_ID);
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
@@ -62,7 +58,7 @@ public class LeadDetailsTest {
         RecyclerView list = ((LeadFragment) shown(home, R.id.content_frame)).getView().findViewById(R.id.recyclerview_lead_list);
         waitUntil("the lead in the list", () -> rows(list, R.id.lead_list_txt_company_name).contains(title));
 
-        row(list, rows(list, R.id.lead_list_txt_company_name).indexOf(title)).itemView.performClick();
+        row(list, R.id.lead_list_txt_company_name, title).performClick();
         LeadDetailsActivity details = next(home, LeadDetailsActivity.class);
         View header = details.getWindow().getDecorView();
         assertEquals(title, text(header, R.id.txt_lead_name));
@@ -81,7 +77,7 @@ public class LeadDetailsTest {
 
     @Test
     public void contactsEditedRemovedAndAddedAreSavedAndShownInDetails() throws Exception {
-        int id = LeadTestData.newLead("Contacts " + System.nanoTime(),
+        int id = LeadTestData.newLead("Contacts " + System.nanoTime(), "",
                 new String[]{"Asha", "asha@example.com", "9800000011"}, new String[]{"Bala", "bala@example.com", "9800000012"});
         LeadDetailsActivity details = LeadTestData.details(id);
         page(details, LeadDetailsViewingFragment.class).getView().findViewById(R.id.leaddetails_img_btn_contact_add).performClick();
@@ -92,10 +88,10 @@ public class LeadDetailsTest {
         shadowOf(form).setCurrentFocus(form.findViewById(R.id.saleboyhome_lead_contactname_edittext));
         waitUntil("the saved contacts", () -> rows(list, R.id.txtcontactname).size() == 2);
 
-        row(list, rows(list, R.id.txtcontactname).indexOf("Asha")).itemView.findViewById(R.id.imv_edit_pen).performClick();
+        row(list, R.id.txtcontactname, "Asha").findViewById(R.id.imv_edit_pen).performClick();
         type(form, R.id.saleboyhome_lead_contactname_edittext, "Asha Varma");
         form.findViewById(R.id.salesboy_home_btn_contact_add).performClick();
-        row(list, rows(list, R.id.txtcontactname).indexOf("Bala")).itemView.findViewById(R.id.imv_delete_bin).performClick();
+        row(list, R.id.txtcontactname, "Bala").findViewById(R.id.imv_delete_bin).performClick();
         form.findViewById(R.id.addcontactfab).performClick();
         type(form, R.id.saleboyhome_lead_contactname_edittext, "Chitra");
         type(form, R.id.saleboyhome_lead_contactnumber_edittext, "9800000013");
@@ -113,7 +109,7 @@ public class LeadDetailsTest {
 
     @Test
     public void unsavedContactsCannotBeEditedAndRemovingOneLeavesTheSavedOnesEditable() throws Exception {
-        int id = LeadTestData.newLead("Pens " + System.nanoTime(),
+        int id = LeadTestData.newLead("Pens " + System.nanoTime(), "",
                 new String[]{"Asha", "asha@example.com", "9800000011"}, new String[]{"Bala", "bala@example.com", "9800000012"});
         prefs().edit().putInt("CurrentLeadID", id).commit();
         LeadContactAddActivity form = Robolectric.buildActivity(LeadContactAddActivity.class).setup().get();
@@ -127,18 +123,18 @@ public class LeadDetailsTest {
             type(form, R.id.saleboyhome_lead_contactemail_edittext, "u@example.com");
             form.findViewById(R.id.salesboy_home_btn_contact_add).performClick();
         }
-        assertFalse(row(list, 3).itemView.findViewById(R.id.imv_edit_pen).isEnabled());
-        row(list, 3).itemView.findViewById(R.id.imv_delete_bin).performClick();
+        assertFalse(rowAt(list, 3).findViewById(R.id.imv_edit_pen).isEnabled());
+        rowAt(list, 3).findViewById(R.id.imv_delete_bin).performClick();
 
         assertEquals(Arrays.asList("Asha", "Bala", "Uma"), rows(list, R.id.txtcontactname));
-        assertTrue(row(list, 0).itemView.findViewById(R.id.imv_edit_pen).isEnabled());
-        assertTrue(row(list, 1).itemView.findViewById(R.id.imv_edit_pen).isEnabled());
-        assertFalse(row(list, 2).itemView.findViewById(R.id.imv_edit_pen).isEnabled());
+        assertTrue(rowAt(list, 0).findViewById(R.id.imv_edit_pen).isEnabled());
+        assertTrue(rowAt(list, 1).findViewById(R.id.imv_edit_pen).isEnabled());
+        assertFalse(rowAt(list, 2).findViewById(R.id.imv_edit_pen).isEnabled());
     }
 
     @Test
     public void anInterestPickedByTypeAndProductIsSavedAndShownInDetails() throws Exception {
-        int id = LeadTestData.newLead("Interests " + System.nanoTime(), new String[]{"Ivy", "ivy@example.com", "9800000014"});
+        int id = LeadTestData.newLead("Interests " + System.nanoTime(), "", new String[]{"Ivy", "ivy@example.com", "9800000014"});
         LeadDetailsActivity details = LeadTestData.details(id);
         page(details, LeadDetailsViewingFragment.class).getView().findViewById(R.id.leaddetails_img_btn_interest_add).performClick();
         LeadInterestAddMoreActivity form = next(details, LeadInterestAddMoreActivity.class);

@@ -20,14 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.belrino.trackmybiz.AppTestSupport.idleFor;
 import static com.belrino.trackmybiz.AppTestSupport.next;
+import static com.belrino.trackmybiz.AppTestSupport.pick;
 import static com.belrino.trackmybiz.AppTestSupport.text;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
-import static com.belrino.trackmybiz.LeadNotesSupport.lead;
-import static com.belrino.trackmybiz.LeadNotesSupport.newLead;
-import static com.belrino.trackmybiz.LeadNotesSupport.openLead;
-import static com.belrino.trackmybiz.LeadNotesSupport.pick;
+import static com.belrino.trackmybiz.LeadTestData.details;
+import static com.belrino.trackmybiz.LeadTestData.lead;
+import static com.belrino.trackmybiz.LeadTestData.newLead;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,8 +44,9 @@ public class LeadEditTest {
     /** Job 7: title, lead source and type, nature of business and business activity changed and saved. */
     @Test
     public void editedLeadIsSavedAndShownInItsDetails() throws Exception {
-        int id = newLead("Lead to edit", "\"LeadSourceID\":1,\"LeadTypeID\":1,\"BusinessID\":1,\"BusinessActivityID\":2");
-        LeadDetailsActivity details = openLead(id, "Lead to edit");
+        int id = newLead("Lead to edit", "\"OrganizationName\":\"Test Org\",\"LeadSourceID\":1,\"LeadTypeID\":1,\"BusinessID\":1,"
+                + "\"BusinessActivityID\":2");
+        LeadDetailsActivity details = details(id);
         shadowOf(details).clickMenuItem(R.id.action_lead_edit_pen);
         assertEquals(LeadEditActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 
@@ -57,11 +57,13 @@ public class LeadEditTest {
         assertEquals("Website", text(form, R.id.lead_edit_source));
         assertEquals("Textiles", text(form, R.id.lead_edit_business_activity));
         ((EditText) edit.findViewById(R.id.lead_edit_title)).setText("Lead edited");
-        pick(picker(edit, R.id.lead_edit_source, LeadEventDropHandler.class, R.id.leadstatus_recyclerview), "Referral");
-        pick(picker(edit, R.id.lead_edit_type, LeadEventDropHandler.class, R.id.leadstatus_recyclerview), "Cold");
-        pick(picker(edit, R.id.lead_edit_nature_of_business, LeadNatureOfBusDropEvent.class, R.id.leadbusiness_recyclerview), "Services");
+        pick(picker(edit, R.id.lead_edit_source, LeadEventDropHandler.class, R.id.leadstatus_recyclerview), R.id.tv_lead_name, "Referral");
+        pick(picker(edit, R.id.lead_edit_type, LeadEventDropHandler.class, R.id.leadstatus_recyclerview), R.id.tv_lead_name, "Cold");
+        pick(picker(edit, R.id.lead_edit_nature_of_business, LeadNatureOfBusDropEvent.class, R.id.leadbusiness_recyclerview),
+                R.id.tv_lead_name, "Services");
         assertEquals("", text(form, R.id.lead_edit_business_activity));
-        pick(picker(edit, R.id.lead_edit_business_activity, LeadBusinessActivityEventDrop.class, R.id.leadbusiness_recyclerview), "IT Consulting");
+        pick(picker(edit, R.id.lead_edit_business_activity, LeadBusinessActivityEventDrop.class, R.id.leadbusiness_recyclerview),
+                R.id.tv_lead_name, "IT Consulting");
         edit.findViewById(R.id.btn_lead_edit_save).performClick();
 
         waitUntil("the details again", () -> shadowOf(edit).peekNextStartedActivity() != null);
@@ -79,7 +81,7 @@ public class LeadEditTest {
     @Test
     public void emptyTitleSavesNothingAndActivityNeedsANatureOfBusiness() throws Exception {
         int id = newLead("Lead without nature", "");
-        LeadDetailsActivity details = openLead(id, "Lead without nature");
+        LeadDetailsActivity details = details(id);
         details.findViewById(R.id.lead_img_edit_pen).performClick();
         LeadEditActivity edit = next(details, LeadEditActivity.class);
         waitUntil("the lead", () -> text(edit.getWindow().getDecorView(), R.id.lead_edit_title).equals("Lead without nature"));
@@ -91,9 +93,7 @@ public class LeadEditTest {
         picker(edit, R.id.lead_edit_business_activity, LeadBusinessActivityEventDrop.class, R.id.leadbusiness_recyclerview);
         assertEquals("Internal Error occured", ShadowToast.getTextOfLatestToast());
 
-        idleFor(1000);
-        Thread.sleep(500);
-        idleFor(1000);
+        waitUntil("the app settled", AppTestSupport::settled);
         assertFalse(edit.isFinishing());
         assertEquals("Lead without nature", lead(id).get("LeadTitle").getAsString());
     }

@@ -1,7 +1,5 @@
 package com.belrino.trackmybiz;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -17,17 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
-import java.util.Calendar;
+import java.time.LocalDate;
 import java.util.Collections;
 
-import static com.belrino.trackmybiz.AppTestSupport.idleFor;
+import static com.belrino.trackmybiz.AppTestSupport.pickDate;
+import static com.belrino.trackmybiz.AppTestSupport.refresh;
+import static com.belrino.trackmybiz.AppTestSupport.rows;
 import static com.belrino.trackmybiz.AppTestSupport.shown;
 import static com.belrino.trackmybiz.AppTestSupport.signIn;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
-import static com.belrino.trackmybiz.LeadTestData.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -51,11 +47,9 @@ public class LeadListTest {
         assertFalse(rows(list, R.id.lead_list_txt_company_name).contains("Sealing machine demo"));
 
         String title = "Refreshed lead " + System.nanoTime();
-        LeadTestData.newLead(title, new String[]{"Rita", "rita@example.com", "9800000001"});
+        LeadTestData.newLead(title, "", new String[]{"Rita", "rita@example.com", "9800000001"});
         SwipeRefreshLayout swipe = screen.findViewById(R.id.myrefresh_lead_list);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        refresh(swipe);
         waitUntil("the new lead after the refresh", () -> rows(list, R.id.lead_list_txt_company_name).contains(title));
         assertEquals(LeadTestData.titles(LeadTestData.USER_ID), rows(list, R.id.lead_list_txt_company_name));
         assertFalse(swipe.isRefreshing());
@@ -72,8 +66,8 @@ public class LeadListTest {
     @Test
     public void searchFromTheToolbarShowsTheMatchingLeadsOfTheStatus() throws Exception {
         String tag = "Search " + System.nanoTime();
-        LeadTestData.newLead(tag + " open", new String[]{"Sam", "sam@example.com", "9800000002"});
-        int won = LeadTestData.newLead(tag + " won", new String[]{"Tom", "tom@example.com", "9800000003"});
+        LeadTestData.newLead(tag + " open", "", new String[]{"Sam", "sam@example.com", "9800000002"});
+        int won = LeadTestData.newLead(tag + " won", "", new String[]{"Tom", "tom@example.com", "9800000003"});
         LeadTestData.setStatus(won, 5);
 
         signIn(LeadTestData.USER_ID, LeadTestData.EMP_ID);
@@ -108,14 +102,8 @@ public class LeadListTest {
             }
         }
         ((EditText) form.findViewById(R.id.search_lead_title)).setText(title);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, days);
         for (int field : new int[]{R.id.search_lead_start_date, R.id.search_lead_end_date}) {
-            form.findViewById(field).performClick();
-            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idleFor(25);
+            pickDate(form.findViewById(field), LocalDate.now().plusDays(days));
         }
         form.findViewById(R.id.btn_lead_search).performClick();
         waitUntil("the sheet closed", () -> !sheet.isAdded());

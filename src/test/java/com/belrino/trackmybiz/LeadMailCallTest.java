@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LeadMailCallTest {
 
     private static LeadDetailsActivity detailsOfANewLead(String email, String mobile) throws Exception {
-        int id = LeadTestData.newLead("Mail and call " + System.nanoTime(), new String[]{"Mo", email, mobile});
+        int id = LeadTestData.newLead("Mail and call " + System.nanoTime(), "", new String[]{"Mo", email, mobile});
         return LeadTestData.details(id);
     }
 

@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.belrino.trackmybiz.AppTestSupport.next;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
-import static com.belrino.trackmybiz.LeadNotesSupport.newLead;
-import static com.belrino.trackmybiz.LeadNotesSupport.openLead;
+import static com.belrino.trackmybiz.LeadTestData.details;
+import static com.belrino.trackmybiz.LeadTestData.newLead;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +34,7 @@ public class LeadMapTest {
     @Test
     public void mapItemShowsTheLeadsAddressInTheMapsApp() throws Exception {
         int id = newLead("Lead on the map", "\"Address\":\"12 Marine Drive\",\"City\":\"Kochi\",\"PinCode\":\"682031\"");
-        LeadDetailsActivity details = openLead(id, "Lead on the map");
+        LeadDetailsActivity details = details(id);
 
         details.findViewById(R.id.action_event).performClick();
         LeadMapsActivity map = next(details, LeadMapsActivity.class);

@@ -6,7 +6,6 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.belrino.trackmybiz.activities.common.MainHomeActivity;
 import com.belrino.trackmybiz.activities.salesboy.lead.LeadFragmentHome;
@@ -21,14 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.belrino.trackmybiz.AppTestSupport.idleFor;
 import static com.belrino.trackmybiz.AppTestSupport.next;
+import static com.belrino.trackmybiz.AppTestSupport.pick;
 import static com.belrino.trackmybiz.AppTestSupport.prefs;
+import static com.belrino.trackmybiz.AppTestSupport.rows;
 import static com.belrino.trackmybiz.AppTestSupport.shown;
 import static com.belrino.trackmybiz.AppTestSupport.signIn;
+import static com.belrino.trackmybiz.AppTestSupport.type;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
-import static com.belrino.trackmybiz.LeadTestData.pick;
-import static com.belrino.trackmybiz.LeadTestData.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,10 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 3 of the leads: a new lead from the list's add button. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadNewTest {
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     private static String error(Activity a, int layoutId) {
         CharSequence error = ((TextInputLayout) a.findViewById(layoutId)).getError();
@@ -125,8 +120,7 @@ public class LeadNewTest {
         assertEquals("Enter Valid Mobile Number", error(form, R.id.salesboyhome_lead_contactNo));
 
         assertTrue(submit.isEnabled());
-        Thread.sleep(500);
-        idleFor(500);
+        waitUntil("the app settled", AppTestSupport::settled);
         assertNull(shadowOf(form).getNextStartedActivity());
         assertFalse(LeadTestData.titles(LeadTestData.USER_ID).contains(title));
     }

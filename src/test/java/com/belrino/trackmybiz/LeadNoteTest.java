@@ -1,8 +1,6 @@
 package com.belrino.trackmybiz;
 
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,16 +20,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.belrino.trackmybiz.AppTestSupport.api;
+import static com.belrino.trackmybiz.AppTestSupport.fragment;
 import static com.belrino.trackmybiz.AppTestSupport.idleFor;
 import static com.belrino.trackmybiz.AppTestSupport.next;
 import static com.belrino.trackmybiz.AppTestSupport.prefs;
+import static com.belrino.trackmybiz.AppTestSupport.rowAt;
+import static com.belrino.trackmybiz.AppTestSupport.rows;
 import static com.belrino.trackmybiz.AppTestSupport.text;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
-import static com.belrino.trackmybiz.LeadNotesSupport.TOKEN;
-import static com.belrino.trackmybiz.LeadNotesSupport.api;
-import static com.belrino.trackmybiz.LeadNotesSupport.newLead;
-import static com.belrino.trackmybiz.LeadNotesSupport.openLead;
-import static com.belrino.trackmybiz.LeadNotesSupport.rows;
+import static com.belrino.trackmybiz.LeadTestData.TOKEN;
+import static com.belrino.trackmybiz.LeadTestData.details;
+import static com.belrino.trackmybiz.LeadTestData.newLead;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,7 +51,7 @@ public class LeadNoteTest {
     /** Job 1: the seeded lead 1 has a text note from three days ago and a voice note from two days ago. */
     @Test
     public void relatedTabListsTextAndVoiceNotesNewestFirst() throws Exception {
-        LeadDetailsActivity details = openLead(1, "Pepper export enquiry");
+        LeadDetailsActivity details = details(1);
         RecyclerView notes = details.findViewById(R.id.lead_note_recylcerview);
 
         waitUntil("the notes", () -> rows(notes, R.id.txt_note_title).contains("First call"));
@@ -66,7 +66,7 @@ public class LeadNoteTest {
     @Test
     public void addedTextNoteShowsInTheList() throws Exception {
         int lead = newLead("Note adding lead", "");
-        LeadDetailsActivity details = openLead(lead, "Note adding lead");
+        LeadDetailsActivity details = details(lead);
         waitUntil("the empty notes", () -> details.findViewById(R.id.note_linear_Empty).getVisibility() == View.VISIBLE);
 
         details.findViewById(R.id.lead_img_btn_text).performClick();
@@ -99,9 +99,7 @@ public class LeadNoteTest {
         shadowOf(form).clickMenuItem(R.id.action_save_tick);
         assertEquals("Enter Note Description", String.valueOf(((TextInputLayout) form.findViewById(R.id.note_desc_lay)).getError()));
 
-        idleFor(1000);
-        Thread.sleep(500);
-        idleFor(1000);
+        waitUntil("the app settled", AppTestSupport::settled);
         assertFalse(form.isFinishing());
         assertEquals(0, api("GET", "Lead/GetLeadNotesByLeadID?LeadID=" + lead, null).getAsJsonArray().size());
     }
@@ -114,11 +112,9 @@ public class LeadNoteTest {
                 + "\"Description\":\"At 510 per kg for 2 tonnes.\",\"UserID\":\"USR-1001\",\"AuthenticationKey\":\"" + TOKEN + "\"}")
                 .getAsJsonObject().get("ReturnID").getAsInt();
         JsonArray stored = api("GET", "Lead/GetLeadNotesByID?noteID=" + note, null).getAsJsonArray();
-        LeadDetailsActivity details = openLead(lead, "Note viewing lead");
+        LeadDetailsActivity details = details(lead);
         RecyclerView notes = details.findViewById(R.id.lead_note_recylcerview);
-        waitUntil("the note row", () -> notes.findViewHolderForAdapterPosition(0) != null);
-
-        notes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rowAt(notes, 0).performClick();
         waitUntil("the note dialog", () -> viewer(details) != null && viewer(details).getView() != null
                 && text(viewer(details).getView(), R.id.txt_note_view_title).equals("Price agreed"));
         View shown = viewer(details).getView();
@@ -130,12 +126,7 @@ public class LeadNoteTest {
         assertNull(viewer(details));
     }
 
-    private static DialogFragment viewer(LeadDetailsActivity details) {
-        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LeadNoteViewFragment) {
-                return (DialogFragment) f;
-            }
-        }
-        return null;
+    private static LeadNoteViewFragment viewer(LeadDetailsActivity details) {
+        return fragment(details.getSupportFragmentManager(), LeadNoteViewFragment.class);
     }
 }

@@ -1,8 +1,6 @@
 package com.belrino.trackmybiz;
 
 import android.Manifest;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
@@ -24,19 +22,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import static com.belrino.trackmybiz.AppTestSupport.api;
 import static com.belrino.trackmybiz.AppTestSupport.context;
+import static com.belrino.trackmybiz.AppTestSupport.fragment;
 import static com.belrino.trackmybiz.AppTestSupport.idleFor;
+import static com.belrino.trackmybiz.AppTestSupport.rowAt;
+import static com.belrino.trackmybiz.AppTestSupport.rows;
+import static com.belrino.trackmybiz.AppTestSupport.served;
 import static com.belrino.trackmybiz.AppTestSupport.text;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
-import static com.belrino.trackmybiz.LeadNotesSupport.TOKEN;
-import static com.belrino.trackmybiz.LeadNotesSupport.api;
-import static com.belrino.trackmybiz.LeadNotesSupport.newLead;
-import static com.belrino.trackmybiz.LeadNotesSupport.openLead;
-import static com.belrino.trackmybiz.LeadNotesSupport.read;
-import static com.belrino.trackmybiz.LeadNotesSupport.rows;
+import static com.belrino.trackmybiz.LeadTestData.TOKEN;
+import static com.belrino.trackmybiz.LeadTestData.details;
+import static com.belrino.trackmybiz.LeadTestData.newLead;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -61,12 +60,12 @@ public class LeadNoteVoiceTest {
     public void recordedVoiceNoteIsUploadedAndListed() throws Exception {
         shadowOf(context()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         int lead = newLead("Voice note lead", "");
-        LeadDetailsActivity details = openLead(lead, "Voice note lead");
+        LeadDetailsActivity details = details(lead);
         waitUntil("the empty notes", () -> details.findViewById(R.id.note_linear_Empty).getVisibility() == View.VISIBLE);
 
         details.findViewById(R.id.lead_img_btn_mic).performClick();
         idleFor(100);
-        RecordDialogFragment recorder = find(related(details).getChildFragmentManager(), RecordDialogFragment.class);
+        RecordDialogFragment recorder = fragment(related(details).getChildFragmentManager(), RecordDialogFragment.class);
         View record = recorder.getView().findViewById(R.id.btn_record);
         record.performClick();
         Field path = RecordDialogFragment.class.getDeclaredField("mFilePath");
@@ -81,8 +80,8 @@ public class LeadNoteVoiceTest {
 
         RecyclerView notes = details.findViewById(R.id.lead_note_recylcerview);
         waitUntil("the voice note in the list", () -> rows(notes, R.id.txt_note_title).contains(file.getName()));
-        assertNull(find(related(details).getChildFragmentManager(), RecordDialogFragment.class));
-        assertArrayEquals(sound, read(new URL("http://files.example/uploads/audio/" + file.getName()).openStream()));
+        assertNull(fragment(related(details).getChildFragmentManager(), RecordDialogFragment.class));
+        assertArrayEquals(sound, served("uploads/audio/" + file.getName()));
     }
 
     /**
@@ -99,11 +98,9 @@ public class LeadNoteVoiceTest {
                 new IOException("not in the cache"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://files.example/uploads/audio/" + name),
                 new ShadowMediaPlayer.MediaInfo(65000, 300));
-        LeadDetailsActivity details = openLead(lead, "Voice playing lead");
+        LeadDetailsActivity details = details(lead);
         RecyclerView notes = details.findViewById(R.id.lead_note_recylcerview);
-        waitUntil("the voice note row", () -> notes.findViewHolderForAdapterPosition(0) != null);
-
-        notes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rowAt(notes, 0).performClick();
         waitUntil("playing", () -> player(details) != null && player(details).getView() != null
                 && text(player(details).getView(), R.id.txt_audio_end_time).equals("1 min, 5 sec"));
         View shown = player(details).getView();
@@ -145,11 +142,9 @@ public class LeadNoteVoiceTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(30000, 0));
         ShadowMediaPlayer.addException(DataSource.toDataSource("http://files.example/uploads/audio/" + name),
                 new IOException("no stream expected"));
-        LeadDetailsActivity details = openLead(lead, "Voice cache lead");
+        LeadDetailsActivity details = details(lead);
         RecyclerView notes = details.findViewById(R.id.lead_note_recylcerview);
-        waitUntil("the voice note row", () -> notes.findViewHolderForAdapterPosition(0) != null);
-
-        notes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rowAt(notes, 0).performClick();
         waitUntil("playing", () -> player(details) != null && player(details).getView() != null
                 && text(player(details).getView(), R.id.txt_audio_end_time).equals("0 min, 30 sec"));
         View shown = player(details).getView();
@@ -164,19 +159,10 @@ public class LeadNoteVoiceTest {
     }
 
     private static LeadMoreFragment related(LeadDetailsActivity details) {
-        return find(details.getSupportFragmentManager(), LeadMoreFragment.class);
+        return fragment(details.getSupportFragmentManager(), LeadMoreFragment.class);
     }
 
     private static LeadAudioNoteViewFragment player(LeadDetailsActivity details) {
-        return find(details.getSupportFragmentManager(), LeadAudioNoteViewFragment.class);
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
+        return fragment(details.getSupportFragmentManager(), LeadAudioNoteViewFragment.class);
     }
 }

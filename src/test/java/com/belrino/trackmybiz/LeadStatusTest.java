@@ -14,9 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.belrino.trackmybiz.AppTestSupport.next;
+import static com.belrino.trackmybiz.AppTestSupport.page;
+import static com.belrino.trackmybiz.AppTestSupport.pick;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
-import static com.belrino.trackmybiz.LeadTestData.page;
-import static com.belrino.trackmybiz.LeadTestData.pick;
 import static org.junit.Assert.assertEquals;
 
 /** Job 7 of the leads: the lead's status on the Related tab of its details. */
@@ -37,7 +37,7 @@ public class LeadStatusTest {
 
     @Test
     public void aPickedStatusWithItsDescriptionIsSavedForTheLead() throws Exception {
-        int id = LeadTestData.newLead("Status " + System.nanoTime(), new String[]{"Sid", "sid@example.com", "9800000015"});
+        int id = LeadTestData.newLead("Status " + System.nanoTime(), "", new String[]{"Sid", "sid@example.com", "9800000015"});
         View related = relatedTabOfAQualifiedLead(id);
         LeadDetailsActivity details = (LeadDetailsActivity) related.getContext();
         EditText status = related.findViewById(R.id.ed_lead_status_droplist);
@@ -54,7 +54,7 @@ public class LeadStatusTest {
 
     @Test
     public void saveNeedsADescriptionAndWithoutAPickKeepsTheCurrentStatus() throws Exception {
-        int id = LeadTestData.newLead("Kept status " + System.nanoTime(), new String[]{"Kim", "kim@example.com", "9800000016"});
+        int id = LeadTestData.newLead("Kept status " + System.nanoTime(), "", new String[]{"Kim", "kim@example.com", "9800000016"});
         View related = relatedTabOfAQualifiedLead(id);
         View save = related.findViewById(R.id.txt_save_btn);
         save.performClick();

@@ -1,9 +1,6 @@
 package com.belrino.trackmybiz;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
@@ -24,23 +21,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
-import static com.belrino.trackmybiz.AppTestSupport.idleFor;
+import static com.belrino.trackmybiz.AppTestSupport.api;
 import static com.belrino.trackmybiz.AppTestSupport.next;
+import static com.belrino.trackmybiz.AppTestSupport.pick;
+import static com.belrino.trackmybiz.AppTestSupport.pickDate;
+import static com.belrino.trackmybiz.AppTestSupport.pickTime;
 import static com.belrino.trackmybiz.AppTestSupport.prefs;
+import static com.belrino.trackmybiz.AppTestSupport.rowAt;
+import static com.belrino.trackmybiz.AppTestSupport.rows;
 import static com.belrino.trackmybiz.AppTestSupport.text;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
-import static com.belrino.trackmybiz.LeadNotesSupport.TOKEN;
-import static com.belrino.trackmybiz.LeadNotesSupport.api;
-import static com.belrino.trackmybiz.LeadNotesSupport.newLead;
-import static com.belrino.trackmybiz.LeadNotesSupport.openLead;
-import static com.belrino.trackmybiz.LeadNotesSupport.pick;
-import static com.belrino.trackmybiz.LeadNotesSupport.rows;
+import static com.belrino.trackmybiz.LeadTestData.TOKEN;
+import static com.belrino.trackmybiz.LeadTestData.details;
+import static com.belrino.trackmybiz.LeadTestData.newLead;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,24 +60,24 @@ public class LeadTaskTest {
     @Test
     public void addedLeadTaskShowsInTheRelatedTab() throws Exception {
         int lead = newLead("Lead task lead", "");
-        LeadDetailsActivity details = openLead(lead, "Lead task lead");
+        LeadDetailsActivity details = details(lead);
         waitUntil("the empty tasks", () -> details.findViewById(R.id.leadtask_linear_Empty).getVisibility() == View.VISIBLE);
 
         details.findViewById(R.id.leadmore_img_btn_task_add).performClick();
         LeadTaskAddingActivity form = next(details, LeadTaskAddingActivity.class);
         ((EditText) form.findViewById(R.id.lead_task_title_edittext)).setText("Send revised quote");
         ((EditText) form.findViewById(R.id.lead_task_description_edittext)).setText("At 510 per kg");
-        pick(statusPicker(form, R.id.lead_task_status_edittext).findViewById(R.id.leadcustomer_recyclerview), "In Progress");
+        pick(statusPicker(form, R.id.lead_task_status_edittext).findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "In Progress");
         LocalDate start = LocalDate.now().plusDays(2);
-        pickDate(form, R.id.lead_task_start_date_edittext, start);
-        pickDate(form, R.id.lead_task_next_followup_date_edittext, start.minusDays(1));
-        pickTime(form, R.id.lead_task_starttime_edittext, 10, 0);
-        pickTime(form, R.id.lead_task_endtime_edittext, 14, 30);
+        pickDate(form.findViewById(R.id.lead_task_start_date_edittext), start);
+        pickDate(form.findViewById(R.id.lead_task_next_followup_date_edittext), start.minusDays(1));
+        pickTime(form.findViewById(R.id.lead_task_starttime_edittext), 10, 0);
+        pickTime(form.findViewById(R.id.lead_task_endtime_edittext), 14, 30);
         form.findViewById(R.id.lead_task_is_linked_check_layout).performClick();
         form.findViewById(R.id.lead_task_linking_lead_edittext).performClick();
         LeadTaskCodeFinderEventBus finder = next(form, LeadTaskCodeFinderEventBus.class);
         ((EditText) finder.findViewById(R.id.search_input)).setText("lt-000");
-        pick(finder.findViewById(R.id.leadcustomer_recyclerview), "LT-0001");
+        pick(finder.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "LT-0001");
         assertEquals("LT-0001", text(form.getWindow().getDecorView(), R.id.lead_task_linking_lead_edittext));
         form.findViewById(R.id.btn_task_submit).performClick();
 
@@ -105,25 +103,23 @@ public class LeadTaskTest {
                 + "\"TaskTypeCode\":\"L\",\"StartDate\":\"" + today + "\",\"EndDate\":\"" + today + "\",\"StartTime\":\"3:00 PM\","
                 + "\"EndTime\":\"3:30 PM\",\"ReferenceID\":" + lead + ",\"AssignedTo\":101,\"AssignedBy\":\"USR-1001\","
                 + "\"CreatedBy\":\"USR-1001\",\"AuthenticationToken\":\"" + TOKEN + "\"}").getAsJsonObject().get("ReturnID").getAsInt();
-        LeadDetailsActivity details = openLead(lead, "Lead task status lead");
+        LeadDetailsActivity details = details(lead);
         RecyclerView tasks = details.findViewById(R.id.leadmore_task_recyclerview);
-        waitUntil("the task row", () -> tasks.findViewHolderForAdapterPosition(0) != null);
-
-        tasks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rowAt(tasks, 0).performClick();
         LeadTaskDetailsActivity shown = next(details, LeadTaskDetailsActivity.class);
         View screen = shown.getWindow().getDecorView();
         waitUntil("the task", () -> text(screen, R.id.txt_details_task_title).equals("Call for the order"));
         assertEquals("New", text(screen, R.id.txt_details_task_status));
         assertEquals("3:00 PM to 3:30 PM", text(screen, R.id.task_details_timeDuration));
         shown.findViewById(R.id.cardView_checkIn).performClick();
-        pick(statusPicker(shown, R.id.ed_task_type_droplist).findViewById(R.id.leadcustomer_recyclerview), "Completed");
+        pick(statusPicker(shown, R.id.ed_task_type_droplist).findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "Completed");
         ((EditText) shown.findViewById(R.id.ed_task_desc)).setText("Order booked");
         shown.findViewById(R.id.txt_save_btn).performClick();
 
         Intent[] home = new Intent[1];
         waitUntil("the home screen", () -> (home[0] = shadowOf(shown).getNextStartedActivity()) != null);
         assertEquals(MainHomeActivity.class.getName(), home[0].getComponent().getClassName());
-        JsonObject saved = api("GET", "Task/GetTaskByID?taskID=" + task, null).getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject saved = TaskListTest.task(task);
         assertEquals("Completed", saved.get("TaskStatus").getAsString());
         assertEquals("Order booked", saved.get("TaskStatusDescription").getAsString());
     }
@@ -141,23 +137,21 @@ public class LeadTaskTest {
         ((EditText) form.findViewById(R.id.lead_task_title_edittext)).setText("Backwards task");
         ((EditText) form.findViewById(R.id.lead_task_description_edittext)).setText("Ends before it starts");
         LocalDate start = LocalDate.now().plusDays(3);
-        pickDate(form, R.id.lead_task_start_date_edittext, start);
-        pickDate(form, R.id.lead_task_end_date_edittext, start.minusDays(2));
-        pickTime(form, R.id.lead_task_starttime_edittext, 10, 0);
-        pickTime(form, R.id.lead_task_endtime_edittext, 11, 0);
+        pickDate(form.findViewById(R.id.lead_task_start_date_edittext), start);
+        pickDate(form.findViewById(R.id.lead_task_end_date_edittext), start.minusDays(2));
+        pickTime(form.findViewById(R.id.lead_task_starttime_edittext), 10, 0);
+        pickTime(form.findViewById(R.id.lead_task_endtime_edittext), 11, 0);
         form.findViewById(R.id.btn_task_submit).performClick();
         assertEquals("End Date not valid ", error(form, R.id.txtinputlay_task_enddate));
 
         form.findViewById(R.id.lead_task_is_linked_check_layout).performClick();
         ((EditText) form.findViewById(R.id.lead_task_linking_lead_edittext)).setText("LT-0001");
-        pickDate(form, R.id.lead_task_end_date_edittext, start);
-        pickTime(form, R.id.lead_task_endtime_edittext, 9, 30);
+        pickDate(form.findViewById(R.id.lead_task_end_date_edittext), start);
+        pickTime(form.findViewById(R.id.lead_task_endtime_edittext), 9, 30);
         form.findViewById(R.id.btn_task_submit).performClick();
         assertEquals("Enter Valid Time Period ", error(form, R.id.txtinputlay_task_endtime));
 
-        idleFor(1000);
-        Thread.sleep(500);
-        idleFor(1000);
+        waitUntil("the app settled", AppTestSupport::settled);
         assertFalse(form.isFinishing());
         assertEquals(0, api("GET", "Task/GetTaskByLeadID?LeadID=" + lead, null).getAsJsonArray().size());
     }
@@ -172,21 +166,6 @@ public class LeadTaskTest {
         });
         assertEquals(TaskTypeActivity.class.getName(), last[0].getComponent().getClassName());
         return Robolectric.buildActivity(TaskTypeActivity.class, last[0]).setup().get();
-    }
-
-    private static void pickDate(Activity screen, int fieldId, LocalDate date) {
-        screen.findViewById(fieldId).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleFor(10);
-    }
-
-    private static void pickTime(Activity screen, int fieldId, int hour, int minute) {
-        screen.findViewById(fieldId).performClick();
-        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateTime(hour, minute);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static String error(Activity screen, int layoutId) {

@@ -9,7 +9,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belrino.trackmybiz.activities.common.MainHomeActivity;
 import com.belrino.trackmybiz.activities.salesboy.purchase.PurchaseDetailsActivity;
@@ -25,7 +24,6 @@ import com.belrino.trackmybiz.eventbus_support.purchase_eventbus.TaxDropEventHan
 import com.belrino.trackmybiz.fragment.salesboy.purchasefragments.PurchaseListFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -37,25 +35,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
+import static com.belrino.trackmybiz.AppTestSupport.api;
 import static com.belrino.trackmybiz.AppTestSupport.context;
 import static com.belrino.trackmybiz.AppTestSupport.idleFor;
 import static com.belrino.trackmybiz.AppTestSupport.next;
+import static com.belrino.trackmybiz.AppTestSupport.refresh;
+import static com.belrino.trackmybiz.AppTestSupport.row;
+import static com.belrino.trackmybiz.AppTestSupport.rowAt;
 import static com.belrino.trackmybiz.AppTestSupport.shown;
+import static com.belrino.trackmybiz.AppTestSupport.shownTexts;
 import static com.belrino.trackmybiz.AppTestSupport.signIn;
 import static com.belrino.trackmybiz.AppTestSupport.text;
+import static com.belrino.trackmybiz.AppTestSupport.type;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,13 +96,11 @@ public class PurchaseTest {
 
         long id = saveOrder(3, "[]");
         SwipeRefreshLayout swipe = home.findViewById(R.id.mySwipeRefreshPurchaseOrder);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        refresh(swipe);
         waitUntil("the new order", () -> rows.getAdapter().getItemCount() > 0
                 && rows.findViewHolderForAdapterPosition(0) != null
                 && text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.txt_purchase_ordernumber).equals(numberOf(id)));
-        assertEquals("Greenleaf Retail", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.txt_purchase_customerName));
+        assertEquals("Greenleaf Retail", text(rowAt(rows, 0), R.id.txt_purchase_customerName));
         assertFalse(swipe.isRefreshing());
     }
 
@@ -141,15 +136,14 @@ public class PurchaseTest {
         type(order, R.id.purchaseOrder_editText_itemsQuantity, "3");
         pick(order, R.id.purchaseOrder_editText_itemsUnitMeasure, ItemUnitMeasureEvent.class, "KG");
         pick(order, R.id.purchaseOrder_editText_itemsTax, TaxDropEventHandler.class, "GST 5%");
-        waitUntil("the cost", () -> !value(order, R.id.purchaseOrder_editText_itemsCost).isEmpty());
+        waitUntil("the cost", () -> !text(order, R.id.purchaseOrder_editText_itemsCost).isEmpty());
         assertEquals(Arrays.asList("520.00", "1560.0", "5.0", "78.0", "1638.0"), Arrays.asList(
-                value(order, R.id.purchaseOrder_editText_itemsUnitPrice), value(order, R.id.purchaseOrder_editText_itemsTotal),
-                value(order, R.id.purchaseOrder_editText_itemsTaxRate), value(order, R.id.purchaseOrder_editText_itemsTaxAmount),
-                value(order, R.id.purchaseOrder_editText_itemsCost)));
+                text(order, R.id.purchaseOrder_editText_itemsUnitPrice), text(order, R.id.purchaseOrder_editText_itemsTotal),
+                text(order, R.id.purchaseOrder_editText_itemsTaxRate), text(order, R.id.purchaseOrder_editText_itemsTaxAmount),
+                text(order, R.id.purchaseOrder_editText_itemsCost)));
         order.findViewById(R.id.purchaseOrder_btn_addNew).performClick();
         RecyclerView lines = order.findViewById(R.id.purchaseItemRecyclerView);
-        waitUntil("the line", () -> lines.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("1638.00", text(lines.findViewHolderForAdapterPosition(0).itemView, R.id.txtItemTotal));
+        assertEquals("1638.00", text(rowAt(lines, 0), R.id.txtItemTotal));
 
         order.findViewById(R.id.btn_purchasehead_submit).performClick();
         waitUntil("the saved order", order::isFinishing);
@@ -166,7 +160,7 @@ public class PurchaseTest {
         String number = saved.get("PurchaseOrderNo").getAsString();
         waitUntil("the listed order", () -> rows.findViewHolderForAdapterPosition(0) != null
                 && text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.txt_purchase_ordernumber).equals(number));
-        assertEquals("Blue Ocean Exports", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.txt_purchase_customerName));
+        assertEquals("Blue Ocean Exports", text(rowAt(rows, 0), R.id.txt_purchase_customerName));
         idleFor(1100);
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(PurchaseDetailsActivity.class.getName(), opened.getComponent().getClassName());
@@ -180,13 +174,13 @@ public class PurchaseTest {
         row(rows, R.id.txt_purchase_ordernumber, "PO-0001").performClick();
         PurchaseDetailsActivity details = next(home, PurchaseDetailsActivity.class);
         assertEquals(Arrays.asList("Acme Traders", "PO-0001"),
-                Arrays.asList(value(details, R.id.txt_purchasehead_name), value(details, R.id.txt_purchasehead_no)));
+                Arrays.asList(text(details, R.id.txt_purchasehead_name), text(details, R.id.txt_purchasehead_no)));
 
         RecyclerView lines = details.findViewById(R.id.purchaseItemList_recyclerView);
         waitUntil("the lines", () -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2 && lines.getChildCount() == 2);
-        assertEquals(Arrays.asList("Black Pepper 500 GA", "Kraft Box 10x10x10"), column(lines, R.id.txtItemName));
-        assertEquals(Arrays.asList("5460.00", "4366.00"), column(lines, R.id.txtItemTotal));
-        assertEquals(Arrays.asList("260.00", "666.00"), column(lines, R.id.txtItemTax));
+        assertEquals(Arrays.asList("Black Pepper 500 GA", "Kraft Box 10x10x10"), shownTexts(lines, R.id.txtItemName));
+        assertEquals(Arrays.asList("5460.00", "4366.00"), shownTexts(lines, R.id.txtItemTotal));
+        assertEquals(Arrays.asList("260.00", "666.00"), shownTexts(lines, R.id.txtItemTax));
         assertEquals(View.VISIBLE, details.findViewById(R.id.purchase_order_card).getVisibility());
     }
 
@@ -212,14 +206,14 @@ public class PurchaseTest {
         row(lines, R.id.txtItemName, "Black Pepper 500 GA").findViewById(R.id.imv_edit_pen).performClick();
         assertEquals(View.VISIBLE, edit.findViewById(R.id.form_layout).getVisibility());
         type(edit, R.id.purchaseOrder_editText_itemsQuantity, "12");
-        assertEquals(Arrays.asList("6240.0", "312.00", "6552.00"), Arrays.asList(value(edit, R.id.purchaseOrder_editText_itemsTotal),
-                value(edit, R.id.purchaseOrder_editText_itemsTaxAmount), value(edit, R.id.purchaseOrder_editText_itemsCost)));
+        assertEquals(Arrays.asList("6240.0", "312.00", "6552.00"), Arrays.asList(text(edit, R.id.purchaseOrder_editText_itemsTotal),
+                text(edit, R.id.purchaseOrder_editText_itemsTaxAmount), text(edit, R.id.purchaseOrder_editText_itemsCost)));
         edit.findViewById(R.id.purchaseOrder_btn_addNew).performClick();
 
         // Add a cardamom line: 2 KG at 2150.00, 12% tax.
         edit.findViewById(R.id.btn_fab_add_item).performClick();
         fillLine(edit, "2", "Cardamom 8mm", "2", "KG", "GST 12%");
-        assertEquals("4816.00", value(edit, R.id.purchaseOrder_editText_itemsCost));
+        assertEquals("4816.00", text(edit, R.id.purchaseOrder_editText_itemsCost));
         edit.findViewById(R.id.purchaseOrder_btn_addNew).performClick();
         waitUntil("both lines", () -> lines.getChildCount() == 2);
 
@@ -231,7 +225,7 @@ public class PurchaseTest {
                 saved.get(0).getAsJsonObject().get("Qty").getAsDouble(), saved.get(0).getAsJsonObject().get("Cost").getAsDouble(),
                 saved.get(1).getAsJsonObject().get("Qty").getAsDouble(), saved.get(1).getAsJsonObject().get("Cost").getAsDouble()));
         // The details screen reloads.
-        waitUntil("the reloaded details", () -> column(shown, R.id.txtItemTotal).equals(Arrays.asList("6552.00", "4816.00")));
+        waitUntil("the reloaded details", () -> shownTexts(shown, R.id.txtItemTotal).equals(Arrays.asList("6552.00", "4816.00")));
     }
 
     @Test
@@ -258,7 +252,7 @@ public class PurchaseTest {
             assertEquals(what + " narrowed", c[4], rows.getAdapter().getItemCount());
             row(rows, R.id.tv_lead_name, (String) c[5]).performClick();
             assertTrue(what + " closes", picker.isFinishing());
-            assertEquals(what + " hands back", c[5], value(order, (Integer) c[0]));
+            assertEquals(what + " hands back", c[5], text(order, (Integer) c[0]));
         }
     }
 
@@ -276,7 +270,7 @@ public class PurchaseTest {
                 {R.id.purchaseOrder_editText_CurrencyName, PurchaseCurrencyEvent.class, "INR"}};
         for (int missing = 0; missing < 4; missing++) {
             order.findViewById(R.id.btn_purchasehead_submit).performClick();
-            idleFor(500);
+            waitUntil("the app settled", AppTestSupport::settled);
             for (int i = 0; i < 4; i++) {
                 CharSequence error = ((TextInputLayout) order.findViewById(layouts[i])).getError();
                 assertEquals(errors[missing] + " only", i == missing ? errors[i] : "", error == null ? "" : error.toString());
@@ -297,13 +291,13 @@ public class PurchaseTest {
         // The tax first: nothing to tax yet.
         pick(edit, R.id.purchaseOrder_editText_itemsName, ItemDropEvent.class, "Black Pepper 500 GA");
         pick(edit, R.id.purchaseOrder_editText_itemsTax, TaxDropEventHandler.class, "GST 5%");
-        waitUntil("the rate", () -> value(edit, R.id.purchaseOrder_editText_itemsTaxRate).equals("5.0"));
-        assertEquals("", value(edit, R.id.purchaseOrder_editText_itemsTaxAmount));
+        waitUntil("the rate", () -> text(edit, R.id.purchaseOrder_editText_itemsTaxRate).equals("5.0"));
+        assertEquals("", text(edit, R.id.purchaseOrder_editText_itemsTaxAmount));
         // Then quantity and unit: the price comes, and with it total, tax and cost.
         type(edit, R.id.purchaseOrder_editText_itemsQuantity, "3");
-        assertEquals("", value(edit, R.id.purchaseOrder_editText_itemsTotal));
+        assertEquals("", text(edit, R.id.purchaseOrder_editText_itemsTotal));
         pick(edit, R.id.purchaseOrder_editText_itemsUnitMeasure, ItemUnitMeasureEvent.class, "KG");
-        waitUntil("the price", () -> value(edit, R.id.purchaseOrder_editText_itemsUnitPrice).equals("520.00"));
+        waitUntil("the price", () -> text(edit, R.id.purchaseOrder_editText_itemsUnitPrice).equals("520.00"));
         assertEquals(Arrays.asList("1560.0", "78.00", "1638.00"), totals(edit));
         // A new quantity recomputes all three.
         type(edit, R.id.purchaseOrder_editText_itemsQuantity, "4");
@@ -320,8 +314,8 @@ public class PurchaseTest {
         waitUntil("the line", () -> lines.getChildCount() == 1);
 
         lines.getChildAt(0).findViewById(R.id.imv_edit_pen).performClick();
-        assertEquals(Arrays.asList("NOS", "GST 18%"), Arrays.asList(value(edit, R.id.purchaseOrder_editText_itemsUnitMeasure),
-                value(edit, R.id.purchaseOrder_editText_itemsTax)));
+        assertEquals(Arrays.asList("NOS", "GST 18%"), Arrays.asList(text(edit, R.id.purchaseOrder_editText_itemsUnitMeasure),
+                text(edit, R.id.purchaseOrder_editText_itemsTax)));
         type(edit, R.id.purchaseOrder_editText_itemsQuantity, "40");
         edit.findViewById(R.id.purchaseOrder_btn_addNew).performClick();
         idleFor(100);
@@ -349,12 +343,7 @@ public class PurchaseTest {
 
     /** The details screen as a list row opens it (PurchaseOrderListAdapter's extras). */
     private static PurchaseDetailsActivity openDetails(long id) throws Exception {
-        JsonObject order = null;
-        for (Object o : backend("PurchaseOrder/getPurchaseOrder?UserID=" + USER)) {
-            if (((JsonObject) o).get("PurchaseOrderID").getAsLong() == id) {
-                order = (JsonObject) o;
-            }
-        }
+        JsonObject order = order(id);
         Intent intent = new Intent(context(), PurchaseDetailsActivity.class)
                 .putExtra("PH_ID", (int) id).putExtra("PH_name", order.get("Customer").getAsString())
                 .putExtra("PH_date", order.get("OrderDate").getAsString()).putExtra("PH_no", order.get("PurchaseOrderNo").getAsString());
@@ -376,58 +365,27 @@ public class PurchaseTest {
         pick(form, R.id.purchaseOrder_editText_itemsName, ItemDropEvent.class, item);
         type(form, R.id.purchaseOrder_editText_itemsQuantity, qty);
         pick(form, R.id.purchaseOrder_editText_itemsUnitMeasure, ItemUnitMeasureEvent.class, unit);
-        waitUntil("the total", () -> !value(form, R.id.purchaseOrder_editText_itemsTotal).isEmpty());
+        waitUntil("the total", () -> !text(form, R.id.purchaseOrder_editText_itemsTotal).isEmpty());
         pick(form, R.id.purchaseOrder_editText_itemsTax, TaxDropEventHandler.class, tax);
-        waitUntil("the cost", () -> !value(form, R.id.purchaseOrder_editText_itemsCost).isEmpty());
+        waitUntil("the cost", () -> !text(form, R.id.purchaseOrder_editText_itemsCost).isEmpty());
     }
 
     private static List<String> totals(Activity form) {
-        return Arrays.asList(value(form, R.id.purchaseOrder_editText_itemsTotal),
-                value(form, R.id.purchaseOrder_editText_itemsTaxAmount), value(form, R.id.purchaseOrder_editText_itemsCost));
+        return Arrays.asList(text(form, R.id.purchaseOrder_editText_itemsTotal),
+                text(form, R.id.purchaseOrder_editText_itemsTaxAmount), text(form, R.id.purchaseOrder_editText_itemsCost));
     }
 
     /** Clicks the field, picks the row with the label in the picker it opens. */
     private static void pick(Activity from, int field, Class<? extends Activity> picker, String label) throws Exception {
         from.findViewById(field).performClick();
         Activity opened = next(from, picker);
-        RecyclerView rows = pickerRows(opened);
-        waitUntil(label, () -> row(rows, R.id.tv_lead_name, label) != null);
-        row(rows, R.id.tv_lead_name, label).performClick();
+        AppTestSupport.pick(pickerRows(opened), R.id.tv_lead_name, label);
         assertTrue(opened.isFinishing());
     }
 
     private static RecyclerView pickerRows(Activity picker) {
         View rows = picker.findViewById(R.id.leadbusiness_recyclerview);
         return (RecyclerView) (rows != null ? rows : picker.findViewById(R.id.leadcustomer_recyclerview));
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((TextView) activity.findViewById(id)).setText(value);
-    }
-
-    private static String value(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The shown row whose text view has the text, scrolling the list to each position in turn. */
-    private static View row(RecyclerView rows, int id, String value) {
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            rows.scrollToPosition(i);
-            idleFor(50);
-            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
-            if (holder != null && value.equals(AppTestSupport.text(holder.itemView, id))) {
-                return holder.itemView;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> column(RecyclerView rows, int id) {
-        List<String> values = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            values.add(AppTestSupport.text(rows.getChildAt(i), id));
-        }
-        return values;
     }
 
     private static String line(int serial, int item, double qty, int unit, double total, int tax) {
@@ -440,36 +398,25 @@ public class PurchaseTest {
         String body = "{\"DivisionID\":1,\"CustomerID\":" + customer + ",\"CurrencyID\":1,\"PaymentTermsID\":1,\"OrderDate\":\""
                 + LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/yyyy")) + "\",\"CreatedBy\":\"" + USER
                 + "\",\"AuthenticationToken\":\"" + context().getString(R.string.authentication_name) + "\",\"ItemDetailsList\":" + lines + "}";
-        HttpURLConnection c = (HttpURLConnection) new URL("http://server.example/api/PurchaseOrder/SavePurchaseOrder").openConnection();
-        c.setDoOutput(true);
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        return new JsonParser().parse(read(c.getInputStream())).getAsJsonObject().get("ReturnID").getAsLong();
+        return api("POST", "PurchaseOrder/SavePurchaseOrder", body).getAsJsonObject().get("ReturnID").getAsLong();
     }
 
-    private static String numberOf(long id) throws Exception {
+    /** Anna's order of this id, as the list's GET answers it. */
+    private static JsonObject order(long id) throws Exception {
         for (Object o : backend("PurchaseOrder/getPurchaseOrder?UserID=" + USER)) {
             if (((JsonObject) o).get("PurchaseOrderID").getAsLong() == id) {
-                return ((JsonObject) o).get("PurchaseOrderNo").getAsString();
+                return (JsonObject) o;
             }
         }
         throw new AssertionError("no order " + id);
     }
 
-    /** What the backend answers a GET now. */
-    private static JsonArray backend(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://server.example/api/" + path).openConnection();
-        assertEquals(200, c.getResponseCode());
-        return new JsonParser().parse(read(c.getInputStream())).getAsJsonArray();
+    private static String numberOf(long id) throws Exception {
+        return order(id).get("PurchaseOrderNo").getAsString();
     }
 
-    private static String read(InputStream in) {
-        try (Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return s.hasNext() ? s.next() : "";
-        }
+    /** What the backend answers a GET now. */
+    private static JsonArray backend(String path) throws Exception {
+        return api("GET", path, null).getAsJsonArray();
     }
 }

@@ -1,7 +1,5 @@
 package com.belrino.trackmybiz;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -22,20 +20,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
+import static com.belrino.trackmybiz.AppTestSupport.api;
 import static com.belrino.trackmybiz.AppTestSupport.idleFor;
 import static com.belrino.trackmybiz.AppTestSupport.next;
+import static com.belrino.trackmybiz.AppTestSupport.pick;
+import static com.belrino.trackmybiz.AppTestSupport.pickDate;
+import static com.belrino.trackmybiz.AppTestSupport.row;
 import static com.belrino.trackmybiz.AppTestSupport.shown;
 import static com.belrino.trackmybiz.AppTestSupport.signIn;
 import static com.belrino.trackmybiz.AppTestSupport.text;
-import static com.belrino.trackmybiz.TaskListTest.call;
-import static com.belrino.trackmybiz.TaskListTest.clickRow;
+import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
 import static com.belrino.trackmybiz.TaskListTest.createTask;
-import static com.belrino.trackmybiz.TaskListTest.row;
 import static com.belrino.trackmybiz.TaskListTest.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,8 +84,7 @@ public class ReportTest {
         assertNotNull(error);
         assertEquals("Select An Employee", error.toString());
         // Sent without an employee, the search would list every employee's tasks.
-        Thread.sleep(500);
-        idleFor(500);
+        waitUntil("the app settled", AppTestSupport::settled);
         assertEquals(0, ((RecyclerView) report.findViewById(R.id.employee_report_recycler)).getAdapter().getItemCount());
     }
 
@@ -161,13 +159,13 @@ public class ReportTest {
         in.addProperty("CheckInLat", 9.9312);
         in.addProperty("CheckInLng", 76.2673);
         in.addProperty("CheckInLocation", "MG Road, Kochi");
-        call("POST", "Task/UpdateCheckinStatus", in.toString());
+        api("POST", "Task/UpdateCheckinStatus", in.toString());
         JsonObject out = new JsonObject();
         out.addProperty("TaskId", id);
         out.addProperty("CheckOutLat", 9.9672);
         out.addProperty("CheckOutLng", 76.2425);
         out.addProperty("CheckOutLocation", "Marine Drive, Kochi");
-        call("POST", "Task/UpdateCheckoutStatus", out.toString());
+        api("POST", "Task/UpdateCheckoutStatus", out.toString());
         return id;
     }
 
@@ -184,7 +182,7 @@ public class ReportTest {
     private void pickEmployee(View report) throws Exception {
         report.findViewById(R.id.employee_report_assignned_to_edittext).performClick();
         AssignToEmployeeDropEvent employees = next(home, AssignToEmployeeDropEvent.class);
-        clickRow(employees.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "Anna Joseph", R.id.linear_leadrow);
+        pick(employees.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "Anna Joseph");
     }
 
     /** Searches anna's tasks for Blue Ocean Exports on DAY; returns the result list. */
@@ -193,19 +191,11 @@ public class ReportTest {
         pickEmployee(report);
         report.findViewById(R.id.employee_report_assigned_customer_edittext).performClick();
         TaskCustomerDropEvent customers = next(home, TaskCustomerDropEvent.class);
-        clickRow(customers.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "Blue Ocean Exports", R.id.linear_leadrow);
-        pickDate(report, R.id.employee_report_start_date_edittext);
-        pickDate(report, R.id.employee_report_end_date_edittext);
+        pick(customers.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "Blue Ocean Exports");
+        pickDate(report.findViewById(R.id.employee_report_start_date_edittext), DAY);
+        pickDate(report.findViewById(R.id.employee_report_end_date_edittext), DAY);
         report.findViewById(R.id.btn_employee_report_submit).performClick();
         return report.findViewById(R.id.employee_report_recycler);
-    }
-
-    private static void pickDate(View root, int fieldId) {
-        root.findViewById(fieldId).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(DAY.getYear(), DAY.getMonthValue() - 1, DAY.getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleFor(50);
     }
 
     private static int statusColour(View row) {

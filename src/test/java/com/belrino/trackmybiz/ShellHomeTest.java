@@ -8,23 +8,25 @@ import com.belrino.trackmybiz.activities.common.MainHomeActivity;
 import com.belrino.trackmybiz.fragment.salesboy.HomeFragmentSalesBoy;
 import com.belrino.trackmybiz.helper.progress.MyProgress;
 import com.belrino.trackmybiz.model.dashboardbeans.DashBoard;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
+import static com.belrino.trackmybiz.AppTestSupport.api;
 import static com.belrino.trackmybiz.AppTestSupport.context;
 import static com.belrino.trackmybiz.AppTestSupport.idleFor;
 import static com.belrino.trackmybiz.AppTestSupport.next;
 import static com.belrino.trackmybiz.AppTestSupport.prefs;
 import static com.belrino.trackmybiz.AppTestSupport.shown;
+import static com.belrino.trackmybiz.AppTestSupport.shows;
 import static com.belrino.trackmybiz.AppTestSupport.signIn;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
-import static com.belrino.trackmybiz.ShellSupport.api;
 import static com.belrino.trackmybiz.ShellSupport.openHome;
-import static com.belrino.trackmybiz.ShellSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,8 +42,10 @@ public class ShellHomeTest {
         LinearLayout counts = dashboard.getView().findViewById(R.id.dashboard_count_layout);
         LinearLayout statuses = dashboard.getView().findViewById(R.id.dashboard_status_layout);
 
-        List<DashBoard> countAnswer = api().GetCountForDash(101, "USR-1001").execute().body();
-        List<DashBoard> statusAnswer = api().GetTaskbyTaskStatus("USR-1001").execute().body();
+        List<DashBoard> countAnswer = Arrays.asList(new Gson().fromJson(
+                api("GET", "Dashboard/GetCountForDash?empid=101&userid=USR-1001", null), DashBoard[].class));
+        List<DashBoard> statusAnswer = Arrays.asList(new Gson().fromJson(
+                api("GET", "Dashboard/GetTaskbyTaskStatus?UserID=USR-1001", null), DashBoard[].class));
         waitUntil("the dashboard", () -> counts.getChildCount() == countAnswer.size()
                 && statuses.getChildCount() == statusAnswer.size());
 

@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,6 +41,7 @@ import static com.belrino.trackmybiz.AppTestSupport.next;
 import static com.belrino.trackmybiz.AppTestSupport.prefs;
 import static com.belrino.trackmybiz.AppTestSupport.shown;
 import static com.belrino.trackmybiz.AppTestSupport.signIn;
+import static com.belrino.trackmybiz.AppTestSupport.views;
 import static com.belrino.trackmybiz.ShellSupport.openHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -154,36 +154,17 @@ public class ShellNavigationTest {
 
     private static List<ShowcaseView> showcases(MainHomeActivity activity) {
         List<ShowcaseView> found = new ArrayList<>();
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        collect(decor, found);
+        for (ShowcaseView showcase : views(activity.getWindow().getDecorView(), ShowcaseView.class)) {
+            if (showcase.getVisibility() == View.VISIBLE) {
+                found.add(showcase);
+            }
+        }
         return found;
     }
 
-    private static void collect(View view, List<ShowcaseView> found) {
-        if (view instanceof ShowcaseView && view.getVisibility() == View.VISIBLE) {
-            found.add((ShowcaseView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-    }
-
     private static void close(ShowcaseView showcase) {
-        List<Button> buttons = new ArrayList<>();
-        collectButtons(showcase, buttons);
-        buttons.get(0).performClick();
+        views(showcase, Button.class).get(0).performClick();
         idleFor(1000);
-    }
-
-    private static void collectButtons(View view, List<Button> found) {
-        if (view instanceof Button) {
-            found.add((Button) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectButtons(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
     }
 
     @Test

@@ -10,23 +10,25 @@ import com.belrino.trackmybiz.activities.common.NotificationActivity;
 import com.belrino.trackmybiz.activities.salesboy.task.TaskDetailsActivity;
 import com.belrino.trackmybiz.model.NotificationBean;
 import com.belrino.trackmybiz.model.leadbeans.leadtaskbeans.LeadTaskModel;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static com.belrino.trackmybiz.AppTestSupport.api;
 import static com.belrino.trackmybiz.AppTestSupport.context;
-import static com.belrino.trackmybiz.AppTestSupport.idleFor;
 import static com.belrino.trackmybiz.AppTestSupport.next;
+import static com.belrino.trackmybiz.AppTestSupport.rowAt;
 import static com.belrino.trackmybiz.AppTestSupport.signIn;
 import static com.belrino.trackmybiz.AppTestSupport.text;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
-import static com.belrino.trackmybiz.ShellSupport.api;
 import static com.belrino.trackmybiz.ShellSupport.openHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,10 +51,11 @@ public class ShellNotificationTest {
         task.setAssignedTo(100);
         task.setCreatedBy("USR-1000");
         task.setAuthenticationToken(token);
-        int taskId = api().InsertUpdateTask(task).execute().body().getReturnID();
+        int taskId = api("POST", "Task/InsertUpdateTask", new Gson().toJson(task)).getAsJsonObject().get("ReturnID").getAsInt();
 
         signIn("USR-1000", 100);
-        List<NotificationBean> due = api().getNotifications("USR-1000", 100, token).execute().body();
+        List<NotificationBean> due = Arrays.asList(new Gson().fromJson(
+                api("GET", "TMyBiz/GetNotification?UserID=USR-1000&EmpID=100&AuthenticationToken=" + token, null), NotificationBean[].class));
         int mine = -1;
         for (int i = 0; i < due.size(); i++) {
             mine = due.get(i).getTaskId() == taskId ? i : mine;
@@ -68,9 +71,7 @@ public class ShellNotificationTest {
         NotificationActivity list = next(home, NotificationActivity.class);
         RecyclerView rows = list.findViewById(R.id.task_list_recyclerview);
         waitUntil("the list", () -> rows.getAdapter().getItemCount() == due.size() && rows.getChildCount() > 0);
-        rows.scrollToPosition(mine);
-        idleFor(100);
-        View row = rows.findViewHolderForAdapterPosition(mine).itemView;
+        View row = rowAt(rows, mine);
         assertEquals("Ring the depot about the shelf order", text(row, R.id.txt_task_title));
         assertEquals(due.get(mine).getTaskCode(), text(row, R.id.txt_task_code));
         assertEquals(due.get(mine).getRemindOn(), text(row, R.id.txt_task_follow_up_date));

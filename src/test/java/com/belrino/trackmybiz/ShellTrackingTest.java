@@ -2,11 +2,11 @@ package com.belrino.trackmybiz;
 
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 
 import com.belrino.trackmybiz.RealTimeTracking.TrackerService;
 import com.belrino.trackmybiz.model.location_beans.LocationModel;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +18,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static com.belrino.trackmybiz.AppTestSupport.api;
 import static com.belrino.trackmybiz.AppTestSupport.context;
+import static com.belrino.trackmybiz.AppTestSupport.location;
 import static com.belrino.trackmybiz.AppTestSupport.signIn;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
-import static com.belrino.trackmybiz.ShellSupport.api;
 import static com.belrino.trackmybiz.ShellSupport.openHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,17 +41,14 @@ public class ShellTrackingTest {
         TrackerService tracker = Robolectric.buildService(TrackerService.class, started).create().startCommand(0, 1).get();
         assertNotNull(shadowOf(tracker).getLastForegroundNotification());
 
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(9.9312781);
-        here.setLongitude(76.2673041);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location(9.9312781, 76.2673041));
 
         LocationModel filter = new LocationModel();
         filter.setEmpID(101);
         filter.setLocationTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
         waitUntil("the saved point", () -> {
-            for (LocationModel point : api().getRoute(filter).execute().body()) {
+            String body = new Gson().toJson(filter);
+            for (LocationModel point : new Gson().fromJson(api("POST", "RouteTracking/GetRoute", body), LocationModel[].class)) {
                 if (point.getLatitude() == 9.9312781 && point.getLongitude() == 76.2673041) {
                     return true;
                 }

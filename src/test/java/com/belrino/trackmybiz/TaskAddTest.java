@@ -1,12 +1,10 @@
 package com.belrino.trackmybiz;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,26 +26,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
+import static com.belrino.trackmybiz.AppTestSupport.api;
 import static com.belrino.trackmybiz.AppTestSupport.idleFor;
 import static com.belrino.trackmybiz.AppTestSupport.next;
+import static com.belrino.trackmybiz.AppTestSupport.pick;
+import static com.belrino.trackmybiz.AppTestSupport.pickDate;
+import static com.belrino.trackmybiz.AppTestSupport.pickTime;
+import static com.belrino.trackmybiz.AppTestSupport.rowTexts;
+import static com.belrino.trackmybiz.AppTestSupport.served;
 import static com.belrino.trackmybiz.AppTestSupport.signIn;
+import static com.belrino.trackmybiz.AppTestSupport.type;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
-import static com.belrino.trackmybiz.TaskListTest.call;
-import static com.belrino.trackmybiz.TaskListTest.clickRow;
 import static com.belrino.trackmybiz.TaskListTest.createTask;
 import static com.belrino.trackmybiz.TaskListTest.openTaskList;
-import static com.belrino.trackmybiz.TaskListTest.readAll;
-import static com.belrino.trackmybiz.TaskListTest.rowTexts;
 import static com.belrino.trackmybiz.TaskListTest.task;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -70,23 +68,23 @@ public class TaskAddTest {
         list.findViewById(R.id.btn_action_task_add).performClick();
         OrginalTaskAddingActivity add = next((Activity) list.getContext(), OrginalTaskAddingActivity.class);
         String title = "Add " + System.nanoTime();
-        setText(add, R.id.lead_task_title_edittext, title);
-        setText(add, R.id.lead_task_description_edittext, "Deliver the samples");
+        type(add, R.id.lead_task_title_edittext, title);
+        type(add, R.id.lead_task_description_edittext, "Deliver the samples");
 
         add.findViewById(R.id.lead_task_assignned_to_edittext).performClick();
         AssignToEmployeeDropEvent employees = next(add, AssignToEmployeeDropEvent.class);
-        clickRow(employees.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "Anna Joseph", R.id.linear_leadrow);
+        pick(employees.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "Anna Joseph");
         add.findViewById(R.id.lead_task_assigned_customer_edittext).performClick();
         TaskCustomerDropEvent customers = next(add, TaskCustomerDropEvent.class);
-        clickRow(customers.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "Blue Ocean Exports", R.id.linear_leadrow);
-        pickTime(add, R.id.lead_task_starttime_edittext, 9, 30);
-        pickTime(add, R.id.lead_task_endtime_edittext, 14, 5);
+        pick(customers.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "Blue Ocean Exports");
+        pickTime(add.findViewById(R.id.lead_task_starttime_edittext), 9, 30);
+        pickTime(add.findViewById(R.id.lead_task_endtime_edittext), 14, 5);
 
         add.findViewById(R.id.lead_task_is_linked_check_layout).performClick();
         add.findViewById(R.id.lead_task_linking_lead_edittext).performClick();
         LeadTaskCodeFinderEventBus codes = next(add, LeadTaskCodeFinderEventBus.class);
         ((TextView) codes.findViewById(R.id.search_input)).setText(earlierCode);
-        clickRow(codes.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, earlierCode, R.id.linear_leadrow);
+        pick(codes.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, earlierCode);
 
         File pdf = file("quote.pdf", "%PDF-1.4 quote " + title);
         File jpg = file("shelf.jpg", "jpeg bytes of " + title);
@@ -98,7 +96,8 @@ public class TaskAddTest {
 
         add.findViewById(R.id.btn_task_submit).performClick();
         waitUntil("the task saved", add::isFinishing);
-        waitUntil("the task in today's list", () -> rowTexts(list).contains(title));
+        RecyclerView tasks = list.findViewById(R.id.task_recyclerviewList);
+        waitUntil("the task in today's list", () -> rowTexts(tasks).contains(title));
 
         JsonObject saved = findTask(title).get(0).getAsJsonObject();
         assertEquals("Anna Joseph", saved.get("EmployeeName").getAsString());
@@ -112,9 +111,7 @@ public class TaskAddTest {
         for (int i = 0; i < 2; i++) {
             String name = uploads.get(i).getAsJsonObject().get("FileName").getAsString();
             assertFalse(name.equals(local[i].getName()));
-            try (InputStream in = new URL("http://files.example/Uploads/Task/" + name).openStream()) {
-                assertArrayEquals(Files.readAllBytes(local[i].toPath()), readAll(in));
-            }
+            assertArrayEquals(Files.readAllBytes(local[i].toPath()), served("Uploads/Task/" + name));
         }
     }
 
@@ -123,8 +120,8 @@ public class TaskAddTest {
         signIn("USR-1001", 101);
         OrginalTaskAddingActivity add = Robolectric.buildActivity(OrginalTaskAddingActivity.class).setup().get();
         String title = "Backwards " + System.nanoTime();
-        setText(add, R.id.lead_task_title_edittext, title);
-        setText(add, R.id.lead_task_description_edittext, "Ends before it starts");
+        type(add, R.id.lead_task_title_edittext, title);
+        type(add, R.id.lead_task_description_edittext, "Ends before it starts");
         TaskAssignEmployeeBean anna = new TaskAssignEmployeeBean();
         anna.setEmployeeId(101);
         anna.setEmployeeName("Anna Joseph");
@@ -133,18 +130,18 @@ public class TaskAddTest {
         acme.setPartyID(1);
         acme.setPartyName("Acme Traders");
         EventBus.getDefault().post(acme);
-        pickTime(add, R.id.lead_task_starttime_edittext, 9, 30);
-        pickTime(add, R.id.lead_task_endtime_edittext, 10, 0);
+        pickTime(add.findViewById(R.id.lead_task_starttime_edittext), 9, 30);
+        pickTime(add.findViewById(R.id.lead_task_endtime_edittext), 10, 0);
 
         // The end date a day before the start date.
         LocalDate tomorrow = LocalDate.now().plusDays(1);
-        pickDate(add, R.id.lead_task_start_date_edittext, tomorrow);
-        pickDate(add, R.id.lead_task_end_date_edittext, LocalDate.now());
+        pickDate(add.findViewById(R.id.lead_task_start_date_edittext), tomorrow);
+        pickDate(add.findViewById(R.id.lead_task_end_date_edittext), LocalDate.now());
         submitRefused(add, R.id.txtinputlay_task_enddate, "End Date not valid ");
 
         // On the same day, the end time before the start time.
-        pickDate(add, R.id.lead_task_end_date_edittext, tomorrow);
-        pickTime(add, R.id.lead_task_endtime_edittext, 9, 0);
+        pickDate(add.findViewById(R.id.lead_task_end_date_edittext), tomorrow);
+        pickTime(add.findViewById(R.id.lead_task_endtime_edittext), 9, 0);
         submitRefused(add, R.id.txtinputlay_task_endtime, "Enter Valid Time Period ");
 
         // A linked task does not lift the rules.
@@ -155,8 +152,7 @@ public class TaskAddTest {
         EventBus.getDefault().post(linked);
         submitRefused(add, R.id.txtinputlay_task_endtime, "Enter Valid Time Period ");
 
-        Thread.sleep(500);
-        idleFor(500);
+        waitUntil("the app settled", AppTestSupport::settled);
         assertFalse(add.isFinishing());
         assertEquals(0, findTask(title).size());
     }
@@ -168,26 +164,6 @@ public class TaskAddTest {
         assertNotNull("no error on the form", shown);
         assertEquals(error, shown.toString());
         assertFalse(add.isFinishing());
-    }
-
-    private static void setText(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void pickTime(Activity activity, int fieldId, int hour, int minute) {
-        activity.findViewById(fieldId).performClick();
-        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateTime(hour, minute);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleFor(50);
-    }
-
-    private static void pickDate(Activity activity, int fieldId, LocalDate day) {
-        activity.findViewById(fieldId).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleFor(50);
     }
 
     /** A file on the device's external storage, where the file picker looks. */
@@ -215,7 +191,7 @@ public class TaskAddTest {
         JsonObject search = new JsonObject();
         search.addProperty("AssignedTo", 101);
         search.addProperty("TaskTitle", title);
-        JsonElement found = call("POST", "Task/GetTasksCheckkInReport", search.toString());
+        JsonElement found = api("POST", "Task/GetTasksCheckkInReport", search.toString());
         return found.getAsJsonArray();
     }
 }

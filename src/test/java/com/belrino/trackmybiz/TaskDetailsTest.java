@@ -7,12 +7,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,23 +34,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
+import static com.belrino.trackmybiz.AppTestSupport.api;
 import static com.belrino.trackmybiz.AppTestSupport.context;
-import static com.belrino.trackmybiz.AppTestSupport.idleFor;
+import static com.belrino.trackmybiz.AppTestSupport.location;
 import static com.belrino.trackmybiz.AppTestSupport.next;
+import static com.belrino.trackmybiz.AppTestSupport.page;
+import static com.belrino.trackmybiz.AppTestSupport.pick;
+import static com.belrino.trackmybiz.AppTestSupport.row;
+import static com.belrino.trackmybiz.AppTestSupport.rowTexts;
+import static com.belrino.trackmybiz.AppTestSupport.served;
 import static com.belrino.trackmybiz.AppTestSupport.signIn;
 import static com.belrino.trackmybiz.AppTestSupport.text;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
-import static com.belrino.trackmybiz.TaskListTest.call;
-import static com.belrino.trackmybiz.TaskListTest.clickRow;
 import static com.belrino.trackmybiz.TaskListTest.createTask;
-import static com.belrino.trackmybiz.TaskListTest.readAll;
-import static com.belrino.trackmybiz.TaskListTest.row;
 import static com.belrino.trackmybiz.TaskListTest.task;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -83,7 +81,7 @@ public class TaskDetailsTest {
         assertEquals("New", text(details.getWindow().getDecorView(), R.id.txt_details_task_status));
 
         ((TabLayout) details.findViewById(R.id.task_tab_layout)).getTabAt(1).select();
-        View tab = page(details, TaskDetailsFragment.class);
+        View tab = page(details, TaskDetailsFragment.class).getView();
         waitUntil("the Details tab", () -> title.equals(text(tab, R.id.task_details_taskTitle)));
         assertEquals("Blue Ocean Exports", text(tab, R.id.task_details_partyname));
         assertEquals(dates, text(tab, R.id.task_details_taskDuration));
@@ -97,12 +95,12 @@ public class TaskDetailsTest {
     public void aStatusUpdateSavesThePickedStatusAndTheTaskShowsIt() throws Exception {
         int id = createTask("Status " + System.nanoTime(), LocalDate.now(), LocalDate.now(), "N", 101, 1);
         TaskDetailsActivity details = open(id);
-        View tab = page(details, TaskDetailsFragment.class);
+        View tab = page(details, TaskDetailsFragment.class).getView();
         waitUntil("the statuses", () -> !text(tab, R.id.ed_task_type_droplist).isEmpty());
         tab.findViewById(R.id.cardView_checkIn).performClick();
         tab.findViewById(R.id.ed_task_type_droplist).performClick();
         TaskTypeActivity statuses = next(details, TaskTypeActivity.class);
-        clickRow(statuses.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "Completed", R.id.linear_leadrow);
+        pick(statuses.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "Completed");
         ((TextView) tab.findViewById(R.id.ed_task_desc)).setText("All samples delivered");
         tab.findViewById(R.id.txt_save_btn).performClick();
 
@@ -119,7 +117,7 @@ public class TaskDetailsTest {
     public void paymentsAreListedExpenseInRedAndIncomeInGreen() throws Exception {
         int id = createTask("Payments " + System.nanoTime(), LocalDate.now(), LocalDate.now(), "P", 101, 3);
         TaskDetailsActivity details = open(id);
-        View tab = page(details, TaskDetailsFragment.class);
+        View tab = page(details, TaskDetailsFragment.class).getView();
         tab.findViewById(R.id.cardView_PaymentIcon).performClick();
         pay(details, tab, "Expense", "250", "Fuel");
         pay(details, tab, "Income", "1200.5", "Advance");
@@ -131,7 +129,7 @@ public class TaskDetailsTest {
         assertEquals("1200.5", text(income, R.id.trans_amount_trans_recycler));
         assertEquals(context().getResources().getColor(R.color.royalred), color(expense));
         assertEquals(context().getResources().getColor(R.color.colorGreen), color(income));
-        JsonArray saved = call("GET", "Task/GetTaskPaymentByTaskID?TaskID=" + id, null).getAsJsonArray();
+        JsonArray saved = api("GET", "Task/GetTaskPaymentByTaskID?TaskID=" + id, null).getAsJsonArray();
         assertEquals(-250.0, saved.get(0).getAsJsonObject().get("Amount").getAsDouble(), 0);
         assertEquals(1200.5, saved.get(1).getAsJsonObject().get("Amount").getAsDouble(), 0);
     }
@@ -140,7 +138,7 @@ public class TaskDetailsTest {
     public void aPaymentWithoutTypeOrAmountShowsItsErrorAndSendsNothing() throws Exception {
         int id = createTask("No amount " + System.nanoTime(), LocalDate.now(), LocalDate.now(), "P", 101, 3);
         TaskDetailsActivity details = open(id);
-        View tab = page(details, TaskDetailsFragment.class);
+        View tab = page(details, TaskDetailsFragment.class).getView();
         tab.findViewById(R.id.cardView_PaymentIcon).performClick();
         ((TextView) tab.findViewById(R.id.task_details_txtamount)).setText("90");
         ((TextView) tab.findViewById(R.id.task_details_txtdesc)).setText("Parking");
@@ -152,9 +150,8 @@ public class TaskDetailsTest {
         tab.findViewById(R.id.task_details_btn_submit).performClick();
         assertEquals("Enter Amount", error(tab, R.id.task_details_AmountLayout));
 
-        Thread.sleep(500);
-        idleFor(500);
-        assertEquals(0, call("GET", "Task/GetTaskPaymentByTaskID?TaskID=" + id, null).getAsJsonArray().size());
+        waitUntil("the app settled", AppTestSupport::settled);
+        assertEquals(0, api("GET", "Task/GetTaskPaymentByTaskID?TaskID=" + id, null).getAsJsonArray().size());
     }
 
     @Test
@@ -165,7 +162,7 @@ public class TaskDetailsTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(9.9312, 76.2673));
         int id = createTask("Visit " + System.nanoTime(), LocalDate.now(), LocalDate.now(), "P", 101, 1);
         TaskDetailsActivity details = open(id);
-        View tab = page(details, TaskCheckInFragment.class);
+        View tab = page(details, TaskCheckInFragment.class).getView();
 
         waitUntil("check in allowed", () -> tab.findViewById(R.id.btn_task_checkin).isEnabled());
         tab.findViewById(R.id.btn_task_checkin).performClick();
@@ -193,9 +190,9 @@ public class TaskDetailsTest {
         uploads.add("TaskUploads", new com.google.gson.JsonParser()
                 .parse("[{\"FileName\":\"visit-report.pdf\"},{\"FileName\":\"site-photo.jpg\"}]"));
         uploads.addProperty("AuthenticationToken", context().getString(R.string.authentication_name));
-        call("POST", "Task/InsertUpdateTask", uploads.toString());
+        api("POST", "Task/InsertUpdateTask", uploads.toString());
         TaskDetailsActivity details = open(id);
-        RecyclerView attachments = page(details, TaskCheckInFragment.class).findViewById(R.id.task_attachment_recycler);
+        RecyclerView attachments = page(details, TaskCheckInFragment.class).getView().findViewById(R.id.task_attachment_recycler);
         // The app has one progress dialog; the details' own loads close theirs first.
         waitUntil("the details loaded", () -> !ShadowDialog.getLatestDialog().isShowing());
 
@@ -221,21 +218,10 @@ public class TaskDetailsTest {
         return Robolectric.buildActivity(TaskDetailsActivity.class, intent).setup().get();
     }
 
-    /** The view of the pager's page of this fragment class. */
-    private static View page(TaskDetailsActivity details, Class<? extends Fragment> type) {
-        details.getSupportFragmentManager().executePendingTransactions();
-        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static void pickAccountType(Activity details, View tab, String type) throws Exception {
         tab.findViewById(R.id.task_details_txtExpensetype).performClick();
         AccountTypeEventBus types = next(details, AccountTypeEventBus.class);
-        clickRow(types.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, type, R.id.linear_leadrow);
+        pick(types.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, type);
     }
 
     private static void pay(Activity details, View tab, String type, String amount, String description) throws Exception {
@@ -243,7 +229,7 @@ public class TaskDetailsTest {
         ((TextView) tab.findViewById(R.id.task_details_txtamount)).setText(amount);
         ((TextView) tab.findViewById(R.id.task_details_txtdesc)).setText(description);
         tab.findViewById(R.id.task_details_btn_submit).performClick();
-        waitUntil("the payment listed", () -> TaskListTest.rowTexts(tab.findViewById(R.id.task_details_payment_recycler))
+        waitUntil("the payment listed", () -> rowTexts(tab.findViewById(R.id.task_details_payment_recycler))
                 .contains(description));
     }
 
@@ -257,20 +243,10 @@ public class TaskDetailsTest {
         return error.toString();
     }
 
-    private static Location location(double lat, double lng) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setTime(System.currentTimeMillis());
-        return location;
-    }
-
     /** The viewer's local copy holds the bytes the file server serves. */
     private static void assertSameAsServed(String name) throws Exception {
         File local = new File(new File(Environment.getExternalStorageDirectory(), "TmyBizPdf"), name);
         assertTrue(local.exists());
-        try (InputStream in = new URL("http://files.example/Uploads/Task/" + name).openStream()) {
-            assertArrayEquals(readAll(in), Files.readAllBytes(local.toPath()));
-        }
+        assertArrayEquals(served("Uploads/Task/" + name), Files.readAllBytes(local.toPath()));
     }
 }

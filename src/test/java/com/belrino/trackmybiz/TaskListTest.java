@@ -5,14 +5,10 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belrino.trackmybiz.activities.common.MainHomeActivity;
 import com.belrino.trackmybiz.eventbus_support.task_eventbus.TaskTypeActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.test.tudou.library.util.DayUtils;
 import com.test.tudou.library.weekpager.view.WeekDayViewPager;
 
@@ -21,21 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
-import java.util.ArrayList;
-import java.util.List;
 
+import static com.belrino.trackmybiz.AppTestSupport.api;
 import static com.belrino.trackmybiz.AppTestSupport.context;
 import static com.belrino.trackmybiz.AppTestSupport.idleFor;
 import static com.belrino.trackmybiz.AppTestSupport.next;
+import static com.belrino.trackmybiz.AppTestSupport.pick;
+import static com.belrino.trackmybiz.AppTestSupport.refresh;
+import static com.belrino.trackmybiz.AppTestSupport.rowAt;
+import static com.belrino.trackmybiz.AppTestSupport.rowTexts;
 import static com.belrino.trackmybiz.AppTestSupport.shown;
 import static com.belrino.trackmybiz.AppTestSupport.signIn;
 import static com.belrino.trackmybiz.AppTestSupport.text;
@@ -44,8 +37,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * The task list of a day (bottom bar Tasks), and the day pager it rests on. Holds the small backend
- * and list helpers the other Task/Report tests share.
+ * The task list of a day (bottom bar Tasks), and the day pager it rests on. Holds the task helpers
+ * the other task, report and lead task tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListTest {
@@ -57,9 +50,10 @@ public class TaskListTest {
         createTask(fresh, LocalDate.now(), LocalDate.now(), "N", 101, 1);
         createTask(dropped, LocalDate.now(), LocalDate.now().plusDays(1), "X", 101, 1);
         View list = openTaskList();
+        RecyclerView tasks = list.findViewById(R.id.task_recyclerviewList);
         // Today and the first status (New).
-        waitUntil("today's New tasks", () -> rowTexts(list).contains(fresh));
-        assertFalse(rowTexts(list).contains(dropped));
+        waitUntil("today's New tasks", () -> rowTexts(tasks).contains(fresh));
+        assertFalse(rowTexts(tasks).contains(dropped));
         assertEquals(DayUtils.formatEnglishTime(millis(LocalDate.now())), text(list, R.id.text_day_label));
         assertEquals("New", text(list, R.id.ed_task_type_droplist));
 
@@ -67,14 +61,14 @@ public class TaskListTest {
         String later = "Swiped " + System.nanoTime();
         createTask(later, LocalDate.now(), LocalDate.now(), "N", 101, 1);
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipe_refreshlayout_tasklist);
-        refreshListener(swipe).onRefresh();
-        waitUntil("the new task after the swipe", () -> rowTexts(list).contains(later));
+        refresh(swipe);
+        waitUntil("the new task after the swipe", () -> rowTexts(tasks).contains(later));
 
         // Another status from the picker.
         list.findViewById(R.id.ed_task_type_droplist).performClick();
         TaskTypeActivity picker = next((Activity) list.getContext(), TaskTypeActivity.class);
-        clickRow(picker.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "Cancelled", R.id.linear_leadrow);
-        waitUntil("today's Cancelled tasks", () -> rowTexts(list).contains(dropped) && !rowTexts(list).contains(fresh));
+        pick(picker.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "Cancelled");
+        waitUntil("today's Cancelled tasks", () -> rowTexts(tasks).contains(dropped) && !rowTexts(tasks).contains(fresh));
 
         // Another day, tapped in the week header: two days on, the cancelled task has ended, so
         // the empty card shows.
@@ -120,63 +114,6 @@ public class TaskListTest {
         return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
-    /** The texts of all TextViews in the rows of a RecyclerView, each row scrolled into view. */
-    static List<String> rowTexts(View root) {
-        idleFor(50);
-        RecyclerView list = root instanceof RecyclerView ? (RecyclerView) root : root.findViewById(R.id.task_recyclerviewList);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            collectTexts(rowAt(list, i), texts);
-        }
-        return texts;
-    }
-
-    /** The row view of adapter position i, scrolled into view. */
-    static View rowAt(RecyclerView list, int i) {
-        list.scrollToPosition(i);
-        idleFor(20);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-        return holder == null ? new View(list.getContext()) : holder.itemView;
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    /** The row of the list whose text view textId reads text. */
-    static View row(RecyclerView list, int textId, String text) throws Exception {
-        View[] found = new View[1];
-        waitUntil("a row \"" + text + "\"", () -> {
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                View row = rowAt(list, i);
-                if (row.findViewById(textId) != null && text.equals(text(row, textId))) {
-                    found[0] = row;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    /** Taps the view clickId in the row whose text view textId reads text. */
-    static void clickRow(RecyclerView list, int textId, String text, int clickId) throws Exception {
-        row(list, textId, text).findViewById(clickId).performClick();
-        idleFor(50);
-    }
-
-    private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        return (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
-    }
-
     /** Saves an ordinary task directly on the backend; returns its id. */
     static int createTask(String title, LocalDate start, LocalDate end, String statusCode, int assignedTo, int partyId)
             throws Exception {
@@ -195,38 +132,11 @@ public class TaskListTest {
         task.addProperty("PartyID", partyId);
         task.addProperty("CreatedBy", "USR-1000");
         task.addProperty("AuthenticationToken", context().getString(R.string.authentication_name));
-        return call("POST", "Task/InsertUpdateTask", task.toString()).getAsJsonObject().get("ReturnID").getAsInt();
+        return api("POST", "Task/InsertUpdateTask", task.toString()).getAsJsonObject().get("ReturnID").getAsInt();
     }
 
     /** One task as the backend has it now. */
     static JsonObject task(int taskId) throws Exception {
-        return call("GET", "Task/GetTaskByID?taskID=" + taskId, null).getAsJsonArray().get(0).getAsJsonObject();
-    }
-
-    /** Calls the backend directly and returns its JSON answer (asserting HTTP 200). */
-    static JsonElement call(String method, String path, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://server.example/api/" + path).openConnection();
-        http.setRequestMethod(method);
-        if (body != null) {
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        assertEquals(path, 200, http.getResponseCode());
-        try (InputStream in = http.getInputStream()) {
-            return new JsonParser().parse(new String(readAll(in), StandardCharsets.UTF_8));
-        }
-    }
-
-    static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+        return api("GET", "Task/GetTaskByID?taskID=" + taskId, null).getAsJsonArray().get(0).getAsJsonObject();
     }
 }
