@@ -141,9 +141,12 @@ public class PurchaseTest {
                 text(order, R.id.purchaseOrder_editText_itemsUnitPrice), text(order, R.id.purchaseOrder_editText_itemsTotal),
                 text(order, R.id.purchaseOrder_editText_itemsTaxRate), text(order, R.id.purchaseOrder_editText_itemsTaxAmount),
                 text(order, R.id.purchaseOrder_editText_itemsCost)));
+        // 5 KG after the tax: tax and cost follow the new total.
+        type(order, R.id.purchaseOrder_editText_itemsQuantity, "5");
+        assertEquals(Arrays.asList("2600.0", "130.0", "2730.0"), totals(order));
         order.findViewById(R.id.purchaseOrder_btn_addNew).performClick();
         RecyclerView lines = order.findViewById(R.id.purchaseItemRecyclerView);
-        assertEquals("1638.00", text(rowAt(lines, 0), R.id.txtItemTotal));
+        assertEquals("2730.00", text(rowAt(lines, 0), R.id.txtItemTotal));
 
         order.findViewById(R.id.btn_purchasehead_submit).performClick();
         waitUntil("the saved order", order::isFinishing);
@@ -153,18 +156,32 @@ public class PurchaseTest {
         JsonArray items = backend("PurchaseOrder/GetPurchaseOrderItemDetails?PurchaseOrderID=" + saved.get("PurchaseOrderID").getAsInt());
         assertEquals(1, items.size());
         JsonObject line = items.get(0).getAsJsonObject();
-        assertEquals(Arrays.asList(1, 3.0, 1, 1, 1638.0), Arrays.asList(line.get("ItemID").getAsInt(), line.get("Qty").getAsDouble(),
+        assertEquals(Arrays.asList(1, 5.0, 1, 1, 2730.0), Arrays.asList(line.get("ItemID").getAsInt(), line.get("Qty").getAsDouble(),
                 line.get("UOMID").getAsInt(), line.get("TaxID").getAsInt(), line.get("Cost").getAsDouble()));
 
-        // The list reloads with the new order first, and opens it.
+        // The list reloads with the new order first, and opens it; its line is edited there at its own price.
         String number = saved.get("PurchaseOrderNo").getAsString();
         waitUntil("the listed order", () -> rows.findViewHolderForAdapterPosition(0) != null
                 && text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.txt_purchase_ordernumber).equals(number));
         assertEquals("Blue Ocean Exports", text(rowAt(rows, 0), R.id.txt_purchase_customerName));
         idleFor(1100);
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(PurchaseDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(saved.get("PurchaseOrderID").getAsInt(), opened.getIntExtra("PH_ID", 0));
+        PurchaseDetailsActivity details = next(home, PurchaseDetailsActivity.class);
+        assertEquals(saved.get("PurchaseOrderID").getAsInt(), details.getIntent().getIntExtra("PH_ID", 0));
+        waitUntil("the details' line", () -> ((RecyclerView) details.findViewById(R.id.purchaseItemList_recyclerView)).getChildCount() == 1);
+        details.findViewById(R.id.purchaseorder_img_edit_pen).performClick();
+        PurchaseOrderItemAddingActivity edit = next(details, PurchaseOrderItemAddingActivity.class);
+        RecyclerView editLines = edit.findViewById(R.id.purchaseItemRecyclerView);
+        waitUntil("the saved line", () -> editLines.getChildCount() == 1);
+        editLines.getChildAt(0).findViewById(R.id.imv_edit_pen).performClick();
+        type(edit, R.id.purchaseOrder_editText_itemsQuantity, "2");
+        assertEquals(Arrays.asList("1040.0", "52.00", "1092.00"), totals(edit));
+        edit.findViewById(R.id.purchaseOrder_btn_addNew).performClick();
+        shadowOf(edit).clickMenuItem(R.id.save_contact_menu);
+        waitUntil("the edited line", edit::isFinishing);
+        JsonObject edited = backend("PurchaseOrder/GetPurchaseOrderItemDetails?PurchaseOrderID=" + saved.get("PurchaseOrderID").getAsInt())
+                .get(0).getAsJsonObject();
+        assertEquals(Arrays.asList(2.0, 1040.0, 52.0, 1092.0), Arrays.asList(edited.get("Qty").getAsDouble(),
+                edited.get("Rate").getAsDouble(), edited.get("TaxAmount").getAsDouble(), edited.get("Cost").getAsDouble()));
     }
 
     @Test

@@ -433,6 +433,8 @@ public class PurchaseOrder extends AppCompatActivity {
 
             mItemEditTextsTotal.setText("" + total);
             mItemEditTextsTotal.setTextColor(Color.RED);
+            // A new total changes the tax amount and cost too, once a tax rate is known.
+            if (!TextUtils.isEmpty(mItemEditTextTaxRate.getText())) taxAmount_calculation(Double.parseDouble(mItemEditTextTaxRate.getText().toString()));
         } else {
             // Reached whenever the quantity field becomes empty, because the text watcher calls
             // this on every change.
@@ -461,8 +463,8 @@ public class PurchaseOrder extends AppCompatActivity {
     }
 
     /**
-     * Builds one line from the current field values and appends it to the list. The line's rate is
-     * taken from the total field, not from the unit price field.
+     * Builds one line from the current field values and appends it to the list. The line's rate and
+     * taxable amount are taken from the total field, not from the unit price field.
      */
     public void add_items_to_object_to_recyclerview() {
         if (VALID()) {
@@ -474,6 +476,7 @@ public class PurchaseOrder extends AppCompatActivity {
             lists.setUOMID(mSelectedItemUnitID);
             lists.setRate(Double.parseDouble(mItemEditTextsTotal.getText().toString()));
             lists.setTaxID(mSelectedTaxID);
+            lists.setTaxableAmount(Double.parseDouble(mItemEditTextsTotal.getText().toString()));
             lists.setTaxRate(Double.parseDouble(mItemEditTextTaxRate.getText().toString()));
             lists.setTaxAmount(Double.parseDouble(mItemEditTextTaxAmount.getText().toString()));
             lists.setCost(Double.parseDouble(mItemEditTextCost.getText().toString()));
