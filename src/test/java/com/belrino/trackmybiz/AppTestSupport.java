@@ -25,12 +25,18 @@ import com.belrino.trackmybiz.apiclient.ApiClient;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -314,6 +320,32 @@ public final class AppTestSupport {
         assertEquals(method + " " + route, 200, c.getResponseCode());
         try (InputStream in = c.getInputStream()) {
             return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static volatile int apiStatus;
+
+    /**
+     * From now on the app's backend calls get HTTP status with an empty body, or fail as a lost connection
+     * when status is -1, without reaching the backend; 0 lets them through again. A screen that took its
+     * ApiInterface before the first call of this one still reaches the backend.
+     */
+    public static void apiAnswers(int status) {
+        apiStatus = status;
+        if (ApiClient.retrofit == null || ((OkHttpClient) ApiClient.retrofit.callFactory()).interceptors().isEmpty()) {
+            OkHttpClient http = new OkHttpClient.Builder().addInterceptor(chain -> {
+                int now = apiStatus;
+                if (now == 0) {
+                    return chain.proceed(chain.request());
+                }
+                if (now < 0) {
+                    throw new IOException("connection lost (test)");
+                }
+                return new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(now)
+                        .message("test").body(ResponseBody.create(MediaType.parse("application/json"), "")).build();
+            }).build();
+            ApiClient.retrofit = new Retrofit.Builder().baseUrl(ApiClient.BASE_URL).client(http)
+                    .addConverterFactory(GsonConverterFactory.create()).build();
         }
     }
 
