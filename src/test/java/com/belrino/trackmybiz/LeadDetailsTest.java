@@ -1,5 +1,6 @@
 package com.belrino.trackmybiz;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -157,5 +158,19 @@ public class LeadDetailsTest {
         RecyclerView shown = page(after, LeadDetailsViewingFragment.class).getView().findViewById(R.id.lead_details_interest_Recycler);
         waitUntil("the saved interest in details", () -> rows(shown, R.id.txtcontactno).equals(Collections.singletonList("Shrink Film")));
         assertEquals(Collections.singletonList("Packaging"), rows(shown, R.id.txtcontactname));
+    }
+
+    /** The interest pickers: a shorter search widens the list again; an error answer ends the loader with a toast. */
+    @Test
+    public void interestPickersWidenTheirSearchAgainAndReportAFailedLoad() throws Exception {
+        LeadInterestTypeEventDropHandler types = Robolectric.buildActivity(LeadInterestTypeEventDropHandler.class).setup().get();
+        LeadEditTest.searchWidensAgain(types, types.findViewById(R.id.leadcustomer_recyclerview), "c", "ck");
+        Intent packaging = new Intent().putExtra("interestTypeID", "2");
+        LeadInterestInEventDropHandler products = Robolectric.buildActivity(LeadInterestInEventDropHandler.class, packaging).setup().get();
+        LeadEditTest.searchWidensAgain(products, products.findViewById(R.id.leadcustomer_recyclerview), "r", "kr");
+
+        String error = AppTestSupport.context().getString(R.string.TmybizError);
+        LeadEditTest.failedLoad(LeadInterestTypeEventDropHandler.class, new Intent(), 500, error);
+        LeadEditTest.failedLoad(LeadInterestInEventDropHandler.class, packaging, 500, error);
     }
 }

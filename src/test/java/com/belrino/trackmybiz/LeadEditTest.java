@@ -1,6 +1,7 @@
 package com.belrino.trackmybiz;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,18 +18,21 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.belrino.trackmybiz.AppTestSupport.next;
 import static com.belrino.trackmybiz.AppTestSupport.pick;
 import static com.belrino.trackmybiz.AppTestSupport.text;
+import static com.belrino.trackmybiz.AppTestSupport.type;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
 import static com.belrino.trackmybiz.LeadTestData.details;
 import static com.belrino.trackmybiz.LeadTestData.lead;
 import static com.belrino.trackmybiz.LeadTestData.newLead;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 6, job 7: editing a lead from its details. */
@@ -98,9 +102,54 @@ public class LeadEditTest {
         assertEquals("Lead without nature", lead(id).get("LeadTitle").getAsString());
     }
 
+    /** The edit screen's pickers: a shorter search widens the list again; a failed load ends the loader with a toast. */
+    @Test
+    public void pickersWidenTheirSearchAgainAndReportAFailedLoad() throws Exception {
+        Intent sources = new Intent().putExtra("from", AppTestSupport.context().getString(R.string.from_leadsource));
+        LeadEventDropHandler source = Robolectric.buildActivity(LeadEventDropHandler.class, sources).setup().get();
+        searchWidensAgain(source, source.findViewById(R.id.leadstatus_recyclerview), "e", "ef");
+        Intent services = new Intent().putExtra("nature_of_business", "4");
+        LeadBusinessActivityEventDrop activity = Robolectric.buildActivity(LeadBusinessActivityEventDrop.class, services).setup().get();
+        searchWidensAgain(activity, activity.findViewById(R.id.leadbusiness_recyclerview), "i", "it");
+
+        String error = AppTestSupport.context().getString(R.string.TmybizError);
+        failedLoad(LeadEventDropHandler.class, sources, 500, error);
+        Intent types = new Intent().putExtra("from", AppTestSupport.context().getString(R.string.from_leadtype));
+        failedLoad(LeadEventDropHandler.class, types, 500, error);
+        failedLoad(LeadNatureOfBusDropEvent.class, new Intent(), 500, error);
+        failedLoad(LeadNatureOfBusDropEvent.class, new Intent(), -1, error);
+        failedLoad(LeadBusinessActivityEventDrop.class, services, 500, "Internal Error occured");
+        failedLoad(LeadBusinessActivityEventDrop.class, services, -1, "Internal Error occured");
+    }
+
     /** Taps a picker field of the edit screen and returns the list of the picker it starts. */
     private static <T extends Activity> RecyclerView picker(LeadEditActivity edit, int fieldId, Class<T> type, int listId) {
         edit.findViewById(fieldId).performClick();
         return next(edit, type).findViewById(listId);
+    }
+
+    /** Once the picker's list has rows, searches shorter, then longer (fewer rows), then shorter again (as many as before). */
+    static void searchWidensAgain(Activity picker, RecyclerView list, String shorter, String longer) throws Exception {
+        waitUntil("the rows", () -> list.getAdapter().getItemCount() > 0);
+        type(picker, R.id.search_input, shorter);
+        int wide = list.getAdapter().getItemCount();
+        type(picker, R.id.search_input, longer);
+        assertTrue(list.getAdapter().getItemCount() < wide);
+        type(picker, R.id.search_input, shorter);
+        assertEquals(wide, list.getAdapter().getItemCount());
+    }
+
+    /** Opens the picker while the app's backend calls answer status (-1: a lost connection); it shows the toast and no loader. */
+    static void failedLoad(Class<? extends Activity> picker, Intent intent, int status, String toast) throws Exception {
+        AppTestSupport.apiAnswers(status);
+        try {
+            ShadowToast.reset();
+            Activity shown = Robolectric.buildActivity(picker, intent).setup().get();
+            waitUntil("a toast", () -> ShadowToast.shownToastCount() > 0);
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, shown.findViewById(R.id.loader_gif).getVisibility());
+        } finally {
+            AppTestSupport.apiAnswers(0);
+        }
     }
 }

@@ -91,6 +91,19 @@ public class LeadNewTest {
         waitUntil("the new lead in the list", () -> rows(list, R.id.lead_list_txt_company_name).contains(title));
     }
 
+    /** The new-lead pickers: a shorter search widens the list again; a failed customer load ends with a toast. */
+    @Test
+    public void pickersWidenTheirSearchAgainAndReportAFailedLoad() throws Exception {
+        LeadTypeDropActivity types = Robolectric.buildActivity(LeadTypeDropActivity.class).setup().get();
+        LeadEditTest.searchWidensAgain(types, types.findViewById(R.id.leadcustomer_recyclerview), "e", "ex");
+        LeadCustomerDropEvent customers = Robolectric.buildActivity(LeadCustomerDropEvent.class).setup().get();
+        LeadEditTest.searchWidensAgain(customers, customers.findViewById(R.id.leadcustomer_recyclerview), "e", "ex");
+
+        String error = AppTestSupport.context().getString(R.string.TmybizError);
+        LeadEditTest.failedLoad(LeadCustomerDropEvent.class, new Intent(), 500, error);
+        LeadEditTest.failedLoad(LeadCustomerDropEvent.class, new Intent(), -1, error);
+    }
+
     @Test
     public void anEmptyTitleOrABadEmailOrMobileShowsItsErrorAndSendsNothing() throws Exception {
         signIn(LeadTestData.USER_ID, LeadTestData.EMP_ID);

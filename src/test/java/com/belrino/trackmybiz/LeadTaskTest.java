@@ -94,6 +94,15 @@ public class LeadTaskTest {
         assertEquals("Anna Joseph", saved.get("EmployeeName").getAsString());
     }
 
+    /** The task code finder: once codes have loaded, a shorter search widens the list again. */
+    @Test
+    public void taskCodeSearchWidensAgain() throws Exception {
+        AppTestSupport.signIn("USR-1001", 101);
+        LeadTaskCodeFinderEventBus finder = Robolectric.buildActivity(LeadTaskCodeFinderEventBus.class).setup().get();
+        ((EditText) finder.findViewById(R.id.search_input)).setText("T");
+        LeadEditTest.searchWidensAgain(finder, finder.findViewById(R.id.leadcustomer_recyclerview), "TSK-000", "TSK-0001");
+    }
+
     /** Job 6, opening: a lead task opens from the list and its status is updated. */
     @Test
     public void leadTaskOpensAndItsStatusIsUpdated() throws Exception {

@@ -108,22 +108,28 @@ public class LeadBusinessActivityEventDrop extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<List<LeadBusinessActivityModel>> call, Response<List<LeadBusinessActivityModel>> response) {
                     // Only the ID and name are copied into new objects. Each one goes into both
-                    // the shown list and temp, so the same instance sits in both.
-                    for (int i = 0; i < response.body().size(); i++) {
-                        LeadBusinessActivityModel leadBusinessActivityModel = new LeadBusinessActivityModel();
-                        leadBusinessActivityModel.setBusinessActivityID(response.body().get(i).getBusinessActivityID());
-                        leadBusinessActivityModel.setActivityName(response.body().get(i).getActivityName());
-                        mleadBusinessActivitylist.add(leadBusinessActivityModel);
-                        temp.add(leadBusinessActivityModel);
+                    // the shown list and temp, so the same instance sits in both. An error status
+                    // has no body: the list stays empty and the error toast is shown.
+                    if (response.body() != null) {
+                        for (int i = 0; i < response.body().size(); i++) {
+                            LeadBusinessActivityModel leadBusinessActivityModel = new LeadBusinessActivityModel();
+                            leadBusinessActivityModel.setBusinessActivityID(response.body().get(i).getBusinessActivityID());
+                            leadBusinessActivityModel.setActivityName(response.body().get(i).getActivityName());
+                            mleadBusinessActivitylist.add(leadBusinessActivityModel);
+                            temp.add(leadBusinessActivityModel);
+                        }
+                    } else {
+                        Toast.makeText(LeadBusinessActivityEventDrop.this,"Internal Error occured",Toast.LENGTH_SHORT).show();
                     }
-                    // The loader is hidden only after a reply has been drawn.
+                    // The loader is hidden once a reply has been drawn, or the request failed.
                     madapter.notifyDataSetChanged();
                     mLoader.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onFailure(Call<List<LeadBusinessActivityModel>> call, Throwable t) {
-
+                    mLoader.setVisibility(View.GONE);
+                    Toast.makeText(LeadBusinessActivityEventDrop.this,"Internal Error occured",Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -217,13 +223,12 @@ public class LeadBusinessActivityEventDrop extends AppCompatActivity {
     }
 
     /**
-     * Case-insensitive substring match over the adapter's current list, not temp, so each
-     * keystroke filters what is already shown. For example, "ab" matches "Abc" and "Xab" but not
-     * "Def".
+     * Case-insensitive substring match over temp, the full fetched list, so deleting a character
+     * widens the results again. For example, "ab" matches "Abc" and "Xab" but not "Def".
      */
     private ArrayList<LeadBusinessActivityModel> FilterList(final String filterPattern) {
         String filtersearchpattern = filterPattern.toLowerCase();
-        List<LeadBusinessActivityModel> currentlist = madapter.getLeadStatusList();
+        List<LeadBusinessActivityModel> currentlist = temp;
         final ArrayList<LeadBusinessActivityModel> filterList = new ArrayList<>();
         for (LeadBusinessActivityModel c : currentlist) {
             String procedureName = c.getActivityName().toLowerCase();

@@ -98,8 +98,12 @@ public class LeadCustomerDropEvent extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<LeadCustomerModel>> call, Response<List<LeadCustomerModel>> response) {
                 // An empty reply shows a toast and closes this screen, so the user never sees an
-                // empty picker.
-                if(response.body().size() > 0)
+                // empty picker. An error status has no body: the error toast is shown instead.
+                if(response.body() == null)
+                {
+                    Toast.makeText(LeadCustomerDropEvent.this,getString(R.string.TmybizError),Toast.LENGTH_SHORT).show();
+                }
+                else if(response.body().size() > 0)
                 {
                     for (int i = 0; i < response.body().size(); i++) {
                         LeadCustomerModel leadCustomerModel = new LeadCustomerModel();
@@ -118,11 +122,13 @@ public class LeadCustomerDropEvent extends AppCompatActivity {
                     Toast.makeText(LeadCustomerDropEvent.this,"No Record of customers",Toast.LENGTH_SHORT).show();
                     finish();
                 }
+                mLoader.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Call<List<LeadCustomerModel>> call, Throwable t) {
-
+                mLoader.setVisibility(View.GONE);
+                Toast.makeText(LeadCustomerDropEvent.this,getString(R.string.TmybizError),Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -210,13 +216,13 @@ public class LeadCustomerDropEvent extends AppCompatActivity {
     }
 
     /**
-     * Lower-cases both sides and keeps names containing the pattern. It reads the adapter's
-     * current list, not temp, so results narrow as the user types. For example, "ma" keeps "MA01
+     * Lower-cases both sides and keeps names containing the pattern. It reads temp, every fetched
+     * customer, so a shorter pattern widens the results again. For example, "ma" keeps "MA01
      * Mart" and "Emma" but not "Zed".
      */
     private ArrayList<LeadCustomerModel> FilterList(final String filterPattern) {
         String filtersearchpattern = filterPattern.toLowerCase();
-        List<LeadCustomerModel> currentlist = madapter.getLeadStatusList();
+        List<LeadCustomerModel> currentlist = temp;
         final ArrayList<LeadCustomerModel> filterList = new ArrayList<>();
         for (LeadCustomerModel c : currentlist) {
             String procedureName = c.getPartyCodeName().toLowerCase();

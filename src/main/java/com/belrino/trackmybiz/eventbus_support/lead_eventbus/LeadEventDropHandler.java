@@ -13,6 +13,7 @@ import android.text.Editable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.belrino.trackmybiz.R;
 import com.belrino.trackmybiz.adapter.LeadSourceListAdapter;
@@ -202,6 +203,7 @@ public class LeadEventDropHandler extends AppCompatActivity {
         call.enqueue(new Callback<List<LeadSourceModel>>() {
             @Override
             public void onResponse(Call<List<LeadSourceModel>> call, Response<List<LeadSourceModel>> response) {
+                if (response.body() != null) {
                     TMyBizHelper.logCat(""+response.body().size());
                     for(int i=0;i<response.body().size();i++)
                     {
@@ -212,13 +214,17 @@ public class LeadEventDropHandler extends AppCompatActivity {
                         mleadSourceModels.add(leadSourceModel);
                         temp.add(leadSourceModel);
                     }
+                } else {
+                    Toast.makeText(LeadEventDropHandler.this, getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
+                }
                 madapter.notifyDataSetChanged();
                 mLoader.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Call<List<LeadSourceModel>> call, Throwable t) {
-
+                mLoader.setVisibility(View.GONE);
+                Toast.makeText(LeadEventDropHandler.this, getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -235,15 +241,19 @@ public class LeadEventDropHandler extends AppCompatActivity {
         call.enqueue(new Callback<List<LeadSourceModel>>() {
             @Override
             public void onResponse(Call<List<LeadSourceModel>> call, Response<List<LeadSourceModel>> response) {
-                TMyBizHelper.logCat(""+response.body().size());
-                for(int i=0;i<response.body().size();i++)
-                {
-                    LeadSourceModel leadSourceModel = new LeadSourceModel();
-                    leadSourceModel.setLead_method(0);
-                    leadSourceModel.setLeadSource(response.body().get(i).LeadType);
-                    leadSourceModel.setLeadSourceID(response.body().get(i).LeadTypeID);
-                    mleadSourceModels.add(leadSourceModel);
-                    temp.add(leadSourceModel);
+                if (response.body() != null) {
+                    TMyBizHelper.logCat(""+response.body().size());
+                    for(int i=0;i<response.body().size();i++)
+                    {
+                        LeadSourceModel leadSourceModel = new LeadSourceModel();
+                        leadSourceModel.setLead_method(0);
+                        leadSourceModel.setLeadSource(response.body().get(i).LeadType);
+                        leadSourceModel.setLeadSourceID(response.body().get(i).LeadTypeID);
+                        mleadSourceModels.add(leadSourceModel);
+                        temp.add(leadSourceModel);
+                    }
+                } else {
+                    Toast.makeText(LeadEventDropHandler.this, getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
                 }
                 madapter.notifyDataSetChanged();
                 mLoader.setVisibility(View.GONE);
@@ -252,7 +262,8 @@ public class LeadEventDropHandler extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<LeadSourceModel>> call, Throwable t) {
-
+                mLoader.setVisibility(View.GONE);
+                Toast.makeText(LeadEventDropHandler.this, getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -273,12 +284,12 @@ public class LeadEventDropHandler extends AppCompatActivity {
 
     /**
      * Case-insensitive substring match on getLeadSource, which holds the type name for lead types
-     * too. It reads the adapter's current list, not temp. For example, "call" keeps "Cold Call"
-     * but not "Email".
+     * too. It reads temp, every fetched row, so a shorter query widens the results again. For
+     * example, "call" keeps "Cold Call" but not "Email".
      */
     private ArrayList<LeadSourceModel> FilterList(final String filterPattern) {
         String filtersearchpattern = filterPattern.toLowerCase();
-        List<LeadSourceModel> currentlist = madapter.getLeadStatusList();
+        List<LeadSourceModel> currentlist = temp;
         final ArrayList<LeadSourceModel> filterList = new ArrayList<>();
         for (LeadSourceModel c : currentlist) {
             String procedureName = c.getLeadSource().toLowerCase();

@@ -14,6 +14,7 @@ import android.text.Editable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.belrino.trackmybiz.R;
 import com.belrino.trackmybiz.adapter.LeadInterestInAdapter;
@@ -134,14 +135,19 @@ public class LeadInterestInEventDropHandler extends AppCompatActivity
 
 
                     // Each row is copied into a new model that carries only the name and ID. The
-                    // same instance is added to both the shown list and temp.
-                    for(int i=0;i<response.body().size();i++)
-                    {
-                        LeadInterestInModel leadInterestInModel = new LeadInterestInModel();
-                        leadInterestInModel.setInterestName(response.body().get(i).InterestName);
-                        leadInterestInModel.setInterestID(response.body().get(i).InterestID);
-                        LeadInterestInEventDropHandler.this.mleadInterestInModelslist.add(leadInterestInModel);
-                        LeadInterestInEventDropHandler.this.temp.add(leadInterestInModel);
+                    // same instance is added to both the shown list and temp. An error status has
+                    // no body: the list stays empty and the error toast is shown.
+                    if (response.body() != null) {
+                        for(int i=0;i<response.body().size();i++)
+                        {
+                            LeadInterestInModel leadInterestInModel = new LeadInterestInModel();
+                            leadInterestInModel.setInterestName(response.body().get(i).InterestName);
+                            leadInterestInModel.setInterestID(response.body().get(i).InterestID);
+                            LeadInterestInEventDropHandler.this.mleadInterestInModelslist.add(leadInterestInModel);
+                            LeadInterestInEventDropHandler.this.temp.add(leadInterestInModel);
+                        }
+                    } else {
+                        Toast.makeText(LeadInterestInEventDropHandler.this, getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
                     }
 
                     // The adapter was built on this same list instance, so a notify is enough to
@@ -152,7 +158,8 @@ public class LeadInterestInEventDropHandler extends AppCompatActivity
 
                 @Override
                 public void onFailure(Call<List<LeadInterestInModel>> call, Throwable t) {
-
+                    mLoader.setVisibility(View.GONE);
+                    Toast.makeText(LeadInterestInEventDropHandler.this, getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -271,13 +278,13 @@ public class LeadInterestInEventDropHandler extends AppCompatActivity
     }
 
     /**
-     * Case-insensitive substring match, so "ret" keeps "Retail". It runs over the list
-     * getLeadStatusList returns, not over temp.
+     * Case-insensitive substring match, so "ret" keeps "Retail". It runs over temp, the full
+     * result, so a shorter query brings back the rows a longer one hid.
      */
     private ArrayList<LeadInterestInModel> FilterList(String query) {
         query = query.toLowerCase();
 
-        final ArrayList<LeadInterestInModel> mModelList = madapter.getLeadStatusList();
+        final ArrayList<LeadInterestInModel> mModelList = temp;
         final ArrayList<LeadInterestInModel> filteredModelList = new ArrayList<>();
         for (LeadInterestInModel model : mModelList) {
             final String text = model.getInterestName().toLowerCase();

@@ -14,6 +14,7 @@ import android.text.Editable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.belrino.trackmybiz.R;
 import com.belrino.trackmybiz.adapter.LeadInterestTypeAdapter;
@@ -111,27 +112,33 @@ public class LeadInterestTypeEventDropHandler extends AppCompatActivity
 
 
                 // Each row is copied into a new model holding only the type name and type ID. That
-                // one instance goes into both lists.
-                for(int i=0;i<response.body().size();i++)
-                {
-                    LeadInterestTypeModel leadInterestTypeModel = new LeadInterestTypeModel();
-                    leadInterestTypeModel.setInterestType(response.body().get(i).InterestType);
-                    leadInterestTypeModel.setInterestTypeID(response.body().get(i).InterestTypeID);
-                    LeadInterestTypeEventDropHandler.this.mleadInterestTypeModelslist.add(leadInterestTypeModel);
-                    LeadInterestTypeEventDropHandler.this.temp.add(leadInterestTypeModel);
+                // one instance goes into both lists. An error status has no body: the list stays
+                // empty and the error toast is shown.
+                if (response.body() != null) {
+                    for(int i=0;i<response.body().size();i++)
+                    {
+                        LeadInterestTypeModel leadInterestTypeModel = new LeadInterestTypeModel();
+                        leadInterestTypeModel.setInterestType(response.body().get(i).InterestType);
+                        leadInterestTypeModel.setInterestTypeID(response.body().get(i).InterestTypeID);
+                        LeadInterestTypeEventDropHandler.this.mleadInterestTypeModelslist.add(leadInterestTypeModel);
+                        LeadInterestTypeEventDropHandler.this.temp.add(leadInterestTypeModel);
+                    }
+                } else {
+                    Toast.makeText(LeadInterestTypeEventDropHandler.this, getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
                 }
 
                 // The adapter wraps this same list instance, so a notify shows the added rows.
                 madapter.notifyDataSetChanged();
 
-                // The loader is hidden only here, after a response arrives.
+                // The loader is hidden here, after a response arrives, or when the request fails.
                 mLoader.setVisibility(View.GONE);
 
             }
 
             @Override
             public void onFailure(Call<List<LeadInterestTypeModel>> call, Throwable t) {
-
+                mLoader.setVisibility(View.GONE);
+                Toast.makeText(LeadInterestTypeEventDropHandler.this, getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -249,12 +256,12 @@ public class LeadInterestTypeEventDropHandler extends AppCompatActivity
 
     /**
      * Lowercases both sides for a case-insensitive substring match, so "SIL" matches "silver". It
-     * reads the adapter's current list, not temp.
+     * reads temp, the full result, so a shorter query widens the results again.
      */
     private ArrayList<LeadInterestTypeModel> FilterList(String query) {
         query = query.toLowerCase();
 
-        final ArrayList<LeadInterestTypeModel> mModelList = madapter.getLeadStatusList();
+        final ArrayList<LeadInterestTypeModel> mModelList = temp;
         final ArrayList<LeadInterestTypeModel> filteredModelList = new ArrayList<>();
         for (LeadInterestTypeModel model : mModelList) {
             final String text = model.getInterestType().toLowerCase();

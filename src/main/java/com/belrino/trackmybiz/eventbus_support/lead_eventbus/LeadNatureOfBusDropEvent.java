@@ -14,6 +14,7 @@ import android.text.Editable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.belrino.trackmybiz.R;
 import com.belrino.trackmybiz.adapter.LeadBusinessAdapter;
@@ -115,18 +116,23 @@ public class LeadNatureOfBusDropEvent extends AppCompatActivity
 
 
                 // Each row is copied into a new model with only the business name and ID. That
-                // instance is added to both lists.
-                for(int i=0;i<response.body().size();i++)
-                {
-                    LeadNatureBusinessModel leadNatureBusinessModel = new LeadNatureBusinessModel();
-                    leadNatureBusinessModel.setNatureOfBusiness(response.body().get(i).NatureOfBusiness);
-                    leadNatureBusinessModel.setBusinessID(response.body().get(i).BusinessID);
-                    LeadNatureOfBusDropEvent.this.mleadBusinessModelslist.add(leadNatureBusinessModel);
-                    LeadNatureOfBusDropEvent.this.temp.add(leadNatureBusinessModel);
+                // instance is added to both lists. An error status has no body: the list stays
+                // empty and the error toast is shown.
+                if (response.body() != null) {
+                    for(int i=0;i<response.body().size();i++)
+                    {
+                        LeadNatureBusinessModel leadNatureBusinessModel = new LeadNatureBusinessModel();
+                        leadNatureBusinessModel.setNatureOfBusiness(response.body().get(i).NatureOfBusiness);
+                        leadNatureBusinessModel.setBusinessID(response.body().get(i).BusinessID);
+                        LeadNatureOfBusDropEvent.this.mleadBusinessModelslist.add(leadNatureBusinessModel);
+                        LeadNatureOfBusDropEvent.this.temp.add(leadNatureBusinessModel);
+                    }
+                } else {
+                    Toast.makeText(LeadNatureOfBusDropEvent.this, getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
                 }
 
-                // The loader is hidden only once a response arrives. The notify works because the
-                // adapter wraps this same list instance.
+                // The loader is hidden once a response arrives, or when the request fails. The
+                // notify works because the adapter wraps this same list instance.
                 mLoader.setVisibility(View.GONE);
                 madapter.notifyDataSetChanged();
 
@@ -134,7 +140,8 @@ public class LeadNatureOfBusDropEvent extends AppCompatActivity
 
             @Override
             public void onFailure(Call<List<LeadNatureBusinessModel>> call, Throwable t) {
-
+                mLoader.setVisibility(View.GONE);
+                Toast.makeText(LeadNatureOfBusDropEvent.this, getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -251,13 +258,13 @@ public class LeadNatureOfBusDropEvent extends AppCompatActivity
     }
 
     /**
-     * Case-insensitive substring match, so "TRAD" keeps "Trading". It filters the list
-     * getLeadStatusList returns, not temp.
+     * Case-insensitive substring match, so "TRAD" keeps "Trading". It filters temp, every loaded
+     * row, so a shorter query widens the results again.
      */
     private ArrayList<LeadNatureBusinessModel> FilterList(String query) {
         query = query.toLowerCase();
 
-        final ArrayList<LeadNatureBusinessModel> mModelList = madapter.getLeadStatusList();
+        final ArrayList<LeadNatureBusinessModel> mModelList = temp;
         final ArrayList<LeadNatureBusinessModel> filteredModelList = new ArrayList<>();
         for (LeadNatureBusinessModel model : mModelList) {
             final String text = model.getNatureOfBusiness().toLowerCase();

@@ -234,14 +234,15 @@ public class LeadTaskCodeFinderEventBus extends AppCompatActivity {
         }
     }
     /**
-     * Case-insensitive substring match on the task code. It runs over the rows the adapter
-     * currently holds, not temp. Example: "ab" matches "XAB12" and "ab9", but not "A-B".
+     * Case-insensitive substring match on the task code. It runs over temp, every row of the last
+     * reply, so a shorter query widens the results again. Example: "ab" matches "XAB12" and "ab9",
+     * but not "A-B".
      */
     private ArrayList<LeadTaskModel> FilterList(String query) {
         query = query.toLowerCase();
 
         final ArrayList<LeadTaskModel> filteredModelList = new ArrayList<>();
-        List<LeadTaskModel> filter = madapter.getLeadStatusList();
+        List<LeadTaskModel> filter = temp;
         for (LeadTaskModel model : filter) {
             final String text = model.getTaskCode().toLowerCase();
             if (text.contains(query)) {

@@ -177,14 +177,14 @@ public class LeadTypeDropActivity extends AppCompatActivity {
     }
 
     /**
-     * Case-insensitive substring match on the type name. It runs over the rows the adapter
-     * currently holds, not temp. For example, "ho" matches "Hot" and "Phone".
+     * Case-insensitive substring match on the type name. It runs over temp, the full list, so a
+     * shorter query widens the results again. For example, "ho" matches "Hot" and "Phone".
      */
     private ArrayList<LeadTypeModel> FilterList(String query) {
         query = query.toLowerCase();
 
         final ArrayList<LeadTypeModel> filteredModelList = new ArrayList<>();
-        List<LeadTypeModel> filter = madapter.getLeadStatusList();
+        List<LeadTypeModel> filter = temp;
         for (LeadTypeModel model : filter) {
             final String text = model.getLeadTypeName().toLowerCase();
             if (text.contains(query)) {
