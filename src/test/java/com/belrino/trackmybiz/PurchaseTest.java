@@ -273,6 +273,53 @@ public class PurchaseTest {
         }
     }
 
+    @Test
+    public void pickersWidenAndEmptyWithTheQueryAndOutliveAnErrorStatus() throws Exception {
+        PurchaseOrder order = Robolectric.buildActivity(PurchaseOrder.class).setup().get();
+        pick(order, R.id.purchaseOrder_editText_itemsName, ItemDropEvent.class, "Black Pepper 500 GA");
+        Object[][] cases = {
+                {R.id.purchaseOrder_editText_divisionName, PurchaseDivisionEventHandler.class, "exp", 1, "e", 2, "Some error occured"},
+                {R.id.purchaseOrder_editText_CustomerName, PurchaseCustomerDropEvent.class, "acme", 1, "a", 3, null},
+                {R.id.purchaseOrder_editText_CurrencyName, PurchaseCurrencyEvent.class, "us", 1, "u", 2, "Some Error Occred"},
+                {R.id.purchaseOrder_editText_PaymentTerms, PurchasePaymentTypeEvent.class, "net 3", 1, "net", 2, "Some Error Occured"},
+                {R.id.purchaseOrder_editText_itemsName, ItemDropEvent.class, "black", 1, "b", 2, null},
+                {R.id.purchaseOrder_editText_itemsUnitMeasure, ItemUnitMeasureEvent.class, "kg", 1, "g", 2, null},
+                {R.id.purchaseOrder_editText_itemsTax, TaxDropEventHandler.class, "gst1", 2, "gst", 3, null},
+        };
+        for (Object[] c : cases) {
+            String what = ((Class<?>) c[1]).getSimpleName();
+            order.findViewById((Integer) c[0]).performClick();
+            Activity picker = next(order, (Class<? extends Activity>) c[1]);
+            RecyclerView rows = pickerRows(picker);
+            waitUntil(what + " rows", () -> rows.getAdapter().getItemCount() >= (Integer) c[5]);
+            // A shorter query brings back what the longer one hid; a query matching nothing shows nothing.
+            Object[] shown = {c[2], c[3], c[4], c[5], "zzz", 0};
+            for (int i = 0; i < shown.length; i += 2) {
+                type(picker, R.id.search_input, (String) shown[i]);
+                idleFor(100);
+                assertEquals(what + " \"" + shown[i] + "\"", shown[i + 1], rows.getAdapter().getItemCount());
+            }
+            picker.finish();
+        }
+        // An error status: no rows, no crash, no progress left up, and the screen's message where it has one.
+        AppTestSupport.apiAnswers(500);
+        try {
+            for (Object[] c : cases) {
+                ShadowToast.reset();
+                order.findViewById((Integer) c[0]).performClick();
+                Activity picker = next(order, (Class<? extends Activity>) c[1]);
+                waitUntil("the app settled", AppTestSupport::settled);
+                String what = picker.getClass().getSimpleName();
+                assertEquals(what + " rows", 0, pickerRows(picker).getAdapter().getItemCount());
+                assertFalse(what + " progress", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+                assertEquals(what + " message", c[6], ShadowToast.getTextOfLatestToast());
+                picker.finish();
+            }
+        } finally {
+            AppTestSupport.apiAnswers(0);
+        }
+    }
+
     // ------------------------------------------------------------------ rules
 
     @Test

@@ -101,16 +101,19 @@ public class ItemDropEvent extends AppCompatActivity
             {
                 // Each server item is copied into a new ItemModel holding only its ID and
                 // description. The same copy goes into both lists, so the two lists share
-                // instances.
-                for (int i=0;i<response.body().size();i++)
+                // instances. An error status has no body, and the list stays empty.
+                if(response.body()!=null)
                 {
-                    ItemModel itemModel=new ItemModel();
-                    itemModel.setItemID(response.body().get(i).getItemID());
-                    itemModel.setItemDescription(response.body().get(i).getItemDescription());
-                    mItemModelslist.add(itemModel);
-                    temp.add(itemModel);
+                    for (int i=0;i<response.body().size();i++)
+                    {
+                        ItemModel itemModel=new ItemModel();
+                        itemModel.setItemID(response.body().get(i).getItemID());
+                        itemModel.setItemDescription(response.body().get(i).getItemDescription());
+                        mItemModelslist.add(itemModel);
+                        temp.add(itemModel);
+                    }
+                    madapter.notifyDataSetChanged();
                 }
-                madapter.notifyDataSetChanged();
 
             }
 
@@ -134,8 +137,8 @@ public class ItemDropEvent extends AppCompatActivity
             searchInput.setText("");
             mItemModelslist.clear();
             mItemModelslist.addAll(temp);
-            // madapter is replaced here, so the text watcher and FilterList work on this new
-            // adapter from now on.
+            // madapter is replaced here, so the text watcher and Search work on this new adapter
+            // from now on.
             madapter=new PurchaseItemAdapter(ItemDropEvent.this,mItemModelslist);
             mItemRecyclerView.setAdapter(madapter);
         }
@@ -212,10 +215,10 @@ public class ItemDropEvent extends AppCompatActivity
     public void Search(String text)
     {
         final ArrayList<ItemModel> filterdModelList=FilterList(text);
-        // When nothing matches, the list is left as it was instead of being emptied.
+        // When nothing matches, the list is emptied.
+        madapter.animateTo(filterdModelList);
         if(filterdModelList.size()!=0)
         {
-            madapter.animateTo(filterdModelList);
             mItemRecyclerView.scrollToPosition(0);
         }
 
@@ -223,14 +226,14 @@ public class ItemDropEvent extends AppCompatActivity
     }
 
     /**
-     * Case-insensitive substring match on the description, run over the list the adapter returns,
-     * so "ste" keeps "Steel Rod". Every item needs a non-null description here.
+     * Case-insensitive substring match on the description, run over every loaded item in temp, so
+     * "ste" keeps "Steel Rod". Every item needs a non-null description here.
      */
     private ArrayList<ItemModel> FilterList(String query)
     {
         query=query.toLowerCase();
         final ArrayList<ItemModel>filteredList=new ArrayList<>();
-        final ArrayList<ItemModel>filteredlistwrapper=madapter.getLeadStatusList();
+        final ArrayList<ItemModel>filteredlistwrapper=temp;
         for(ItemModel itemModel:filteredlistwrapper)
         {
             String action=itemModel.getItemDescription().toLowerCase();

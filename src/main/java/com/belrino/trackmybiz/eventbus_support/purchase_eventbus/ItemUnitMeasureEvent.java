@@ -117,16 +117,20 @@ public class ItemUnitMeasureEvent extends AppCompatActivity
             @Override
             public void onResponse(Call<List<ItemMeasureModel>> call, Response<List<ItemMeasureModel>> response) {
                 // Each unit is copied into a new ItemMeasureModel holding only UOM and UOMID. The
-                // same copy goes into both lists, so the two lists share instances.
-                for(int i=0;i<response.body().size();i++)
+                // same copy goes into both lists, so the two lists share instances. An error
+                // status has no body, and the list stays empty.
+                if(response.body()!=null)
                 {
-                    ItemMeasureModel itemMeasureModel=new ItemMeasureModel();
-                    itemMeasureModel.setUOM(response.body().get(i).getUOM());
-                    itemMeasureModel.setUOMID(response.body().get(i).getUOMID());
-                    mUnitMeasurelist.add(itemMeasureModel);
-                    temp.add(itemMeasureModel);
+                    for(int i=0;i<response.body().size();i++)
+                    {
+                        ItemMeasureModel itemMeasureModel=new ItemMeasureModel();
+                        itemMeasureModel.setUOM(response.body().get(i).getUOM());
+                        itemMeasureModel.setUOMID(response.body().get(i).getUOMID());
+                        mUnitMeasurelist.add(itemMeasureModel);
+                        temp.add(itemMeasureModel);
+                    }
+                    madapter.notifyDataSetChanged();
                 }
-                madapter.notifyDataSetChanged();
             }
 
             @Override
@@ -147,8 +151,8 @@ public class ItemUnitMeasureEvent extends AppCompatActivity
             searchInput.setText("");
             mUnitMeasurelist.clear();
             mUnitMeasurelist.addAll(temp);
-            // madapter is replaced here, so the text watcher and FilterList work on this new
-            // adapter from now on.
+            // madapter is replaced here, so the text watcher and Search work on this new adapter
+            // from now on.
             madapter=new PurchaseItemUnitMeasureAdapter(ItemUnitMeasureEvent.this,mUnitMeasurelist);
             mItemUnitMeasureRecyclerView.setAdapter(madapter);
         }
@@ -228,10 +232,10 @@ public class ItemUnitMeasureEvent extends AppCompatActivity
     public void Search(String text)
     {
         final ArrayList<ItemMeasureModel> filterdModelList=FilterList(text);
-        // When nothing matches, the list is left as it was instead of being emptied.
+        // When nothing matches, the list is emptied.
+        madapter.animateTo(filterdModelList);
         if(filterdModelList.size()!=0)
         {
-            madapter.animateTo(filterdModelList);
             mItemUnitMeasureRecyclerView.scrollToPosition(0);
         }
 
@@ -239,14 +243,14 @@ public class ItemUnitMeasureEvent extends AppCompatActivity
     }
 
     /**
-     * Case-insensitive substring match on UOM, run over the list the adapter returns, so "kg"
-     * keeps both "Kg" and "KGS". Every unit needs a non-null UOM here.
+     * Case-insensitive substring match on UOM, run over every loaded unit in temp, so "kg" keeps
+     * both "Kg" and "KGS". Every unit needs a non-null UOM here.
      */
     private ArrayList<ItemMeasureModel> FilterList(String query)
     {
         query=query.toLowerCase();
         final ArrayList<ItemMeasureModel>filteredList=new ArrayList<>();
-        final ArrayList<ItemMeasureModel>filteredlistwrapper=madapter.getLeadStatusList();
+        final ArrayList<ItemMeasureModel>filteredlistwrapper=temp;
         ItemMeasureModel itemMeasureModel;
         for(int i=0;i<filteredlistwrapper.size();i++)
         {

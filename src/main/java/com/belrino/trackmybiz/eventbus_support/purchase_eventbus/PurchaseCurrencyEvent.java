@@ -102,16 +102,24 @@ public class PurchaseCurrencyEvent extends AppCompatActivity
             {
                 // Each currency is copied into a new model holding its value, shown name and ID.
                 // The same copy goes into both lists, so the two lists share instances.
-                for (int i=0;i<response.body().size();i++)
+                if(response.body()!=null)
                 {
-                    PurchaseCurrencyModel purchaseCurrency=new PurchaseCurrencyModel();
-                    purchaseCurrency.setCurrency(response.body().get(i).getCurrency());
-                    purchaseCurrency.setCurrencyName(response.body().get(i).getCurrency());
-                    purchaseCurrency.setCurrencyID(response.body().get(i).getCurrencyID());
-                    mpurchaseCurrencyList.add(purchaseCurrency);
-                    temp.add(purchaseCurrency);
+                    for (int i=0;i<response.body().size();i++)
+                    {
+                        PurchaseCurrencyModel purchaseCurrency=new PurchaseCurrencyModel();
+                        purchaseCurrency.setCurrency(response.body().get(i).getCurrency());
+                        purchaseCurrency.setCurrencyName(response.body().get(i).getCurrency());
+                        purchaseCurrency.setCurrencyID(response.body().get(i).getCurrencyID());
+                        mpurchaseCurrencyList.add(purchaseCurrency);
+                        temp.add(purchaseCurrency);
+                    }
+                    madapter.notifyDataSetChanged();
                 }
-                madapter.notifyDataSetChanged();
+                else
+                {
+                    // An error status has no body: the list stays empty, as on failure.
+                    Toast.makeText(PurchaseCurrencyEvent.this,"Some Error Occred",Toast.LENGTH_SHORT).show();
+                }
                 // The indicator is hidden only after every currency has been added.
                 TMyBizHelper.hideProgress();
             }
@@ -138,8 +146,8 @@ public class PurchaseCurrencyEvent extends AppCompatActivity
             searchInput.setText("");
             mpurchaseCurrencyList.clear();
             mpurchaseCurrencyList.addAll(temp);
-            // madapter is replaced here, so the text watcher and FilterList work on this new
-            // adapter from now on.
+            // madapter is replaced here, so the text watcher and Search work on this new adapter
+            // from now on.
             madapter=new PurchaseCurrencyAdapter(PurchaseCurrencyEvent.this,mpurchaseCurrencyList);
             mpurchaseCurrencyRecyclerView.setAdapter(madapter);
         }
@@ -215,10 +223,10 @@ public class PurchaseCurrencyEvent extends AppCompatActivity
     public void Search(String text)
     {
         final ArrayList<PurchaseCurrencyModel> filterdModelList=FilterList(text);
-        // When nothing matches, the list is left as it was instead of being emptied.
+        // When nothing matches, the list is emptied.
+        madapter.animateTo(filterdModelList);
         if(filterdModelList.size()!=0)
         {
-            madapter.animateTo(filterdModelList);
             mpurchaseCurrencyRecyclerView.scrollToPosition(0);
         }
 
@@ -226,14 +234,14 @@ public class PurchaseCurrencyEvent extends AppCompatActivity
     }
 
     /**
-     * Case-insensitive substring match on getCurrency, run over the list the adapter returns, so
+     * Case-insensitive substring match on getCurrency, run over every loaded currency in temp, so
      * "eu" keeps "EUR". Every currency needs a non-null value there.
      */
     private ArrayList<PurchaseCurrencyModel> FilterList(String query)
     {
         query=query.toLowerCase();
         final ArrayList<PurchaseCurrencyModel>filteredList=new ArrayList<>();
-        final ArrayList<PurchaseCurrencyModel>filteredlistwrapper=madapter.getLeadStatusList();
+        final ArrayList<PurchaseCurrencyModel>filteredlistwrapper=temp;
         PurchaseCurrencyModel purchaseCurrencyModel;
         for(int i=0;i<filteredlistwrapper.size();i++)
         {

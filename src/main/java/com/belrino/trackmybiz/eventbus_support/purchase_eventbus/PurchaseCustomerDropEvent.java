@@ -113,14 +113,17 @@ public class PurchaseCustomerDropEvent extends AppCompatActivity {
                 }
 
                 // Only PartyCodeName and PartyID are copied into fresh models. Each model is added
-                // to both the displayed list and temp.
-                for(int i=0; i<response.body().size();i++){
-                    LeadCustomerModel leadCustomerModel = new LeadCustomerModel();
-                    leadCustomerModel.setPartyCodeName(response.body().get(i).PartyCodeName);
-                    leadCustomerModel.setPartyID(response.body().get(i).PartyID);
+                // to both the displayed list and temp. An error status has no body, and both lists
+                // stay empty.
+                if (list != null) {
+                    for(int i=0; i<response.body().size();i++){
+                        LeadCustomerModel leadCustomerModel = new LeadCustomerModel();
+                        leadCustomerModel.setPartyCodeName(response.body().get(i).PartyCodeName);
+                        leadCustomerModel.setPartyID(response.body().get(i).PartyID);
 
-                    mleadCustomerModelslist.add(leadCustomerModel);
-                    temp.add(leadCustomerModel);
+                        mleadCustomerModelslist.add(leadCustomerModel);
+                        temp.add(leadCustomerModel);
+                    }
                 }
 
                 TMyBizHelper.hideProgress();
@@ -220,9 +223,10 @@ public class PurchaseCustomerDropEvent extends AppCompatActivity {
     public void Search(final String key)
     {
         final ArrayList<LeadCustomerModel> filteredList = FilterList(key);
+        // When nothing matches, the list is emptied.
+        madapter.animateTo(filteredList);
         if (filteredList.size() != 0)
         {
-            madapter.animateTo(filteredList);
             mleadCustomerRecyclerView.scrollToPosition(0);
         }
 
@@ -235,8 +239,8 @@ public class PurchaseCustomerDropEvent extends AppCompatActivity {
     {
         query = query.toLowerCase();
 
-        // Filters whatever the adapter currently returns, not the full copy in temp.
-        final ArrayList<LeadCustomerModel> customerModelslist = madapter.getLeadStatusList();
+        // Filters the full copy in temp, so a wider query brings rows back.
+        final ArrayList<LeadCustomerModel> customerModelslist = temp;
         final ArrayList<LeadCustomerModel> filteredList = new ArrayList<>();
 
         for (LeadCustomerModel model : customerModelslist)

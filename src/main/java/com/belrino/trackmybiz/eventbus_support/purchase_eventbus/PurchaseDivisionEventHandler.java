@@ -110,16 +110,21 @@ public class PurchaseDivisionEventHandler extends AppCompatActivity {
             public void onResponse(Call<List<PurchaseDivisionModel>> call, Response<List<PurchaseDivisionModel>> response) {
                 // Only Division and DivisionID are copied into fresh models. Each model is added
                 // to both the displayed list and temp.
-                for(int j=0; j< response.body().size(); j++){
+                if (response.body() != null) {
+                    for(int j=0; j< response.body().size(); j++){
 
-                    PurchaseDivisionModel divisionModel = new PurchaseDivisionModel();
-                    divisionModel.setDivision(response.body().get(j).getDivision());
-                    divisionModel.setDivisionID(response.body().get(j).getDivisionID());
+                        PurchaseDivisionModel divisionModel = new PurchaseDivisionModel();
+                        divisionModel.setDivision(response.body().get(j).getDivision());
+                        divisionModel.setDivisionID(response.body().get(j).getDivisionID());
 
-                    mpurchaseDivisionlist.add(divisionModel);
-                    temp.add(divisionModel);
+                        mpurchaseDivisionlist.add(divisionModel);
+                        temp.add(divisionModel);
+                    }
+                    madapter.notifyDataSetChanged();
+                } else {
+                    // An error status has no body: both lists stay empty, as on failure.
+                    Toast.makeText(PurchaseDivisionEventHandler.this, "Some error occured", Toast.LENGTH_SHORT).show();
                 }
-                madapter.notifyDataSetChanged();
 
                 TMyBizHelper.hideProgress();
 
@@ -219,9 +224,10 @@ public class PurchaseDivisionEventHandler extends AppCompatActivity {
     public void Search(final String key)
     {
         final ArrayList<PurchaseDivisionModel> filteredList = FilterList(key);
+        // When nothing matches, the list is emptied.
+        madapter.animateTo(filteredList);
         if (filteredList.size() != 0)
         {
-            madapter.animateTo(filteredList);
             mpurchaseDivisionRecyclerView.scrollToPosition(0);
         }
 
@@ -234,8 +240,8 @@ public class PurchaseDivisionEventHandler extends AppCompatActivity {
     {
         query = query.toLowerCase();
 
-        // Filters whatever the adapter currently returns, not the full copy in temp.
-        final ArrayList<PurchaseDivisionModel> purchaseDivisionModelslist = madapter.getLeadStatusList();
+        // Filters the full copy in temp, so a wider query brings rows back.
+        final ArrayList<PurchaseDivisionModel> purchaseDivisionModelslist = temp;
         final ArrayList<PurchaseDivisionModel> filteredList = new ArrayList<>();
 
         for (PurchaseDivisionModel model : purchaseDivisionModelslist)

@@ -111,15 +111,20 @@ public class PurchasePaymentTypeEvent extends AppCompatActivity {
             public void onResponse(Call<List<PurchasePaymentTpeModel>> call, Response<List<PurchasePaymentTpeModel>> response) {
                 // Only PaymentTerms and PaymentTermsID are copied into fresh models. Each model is
                 // added to both the displayed list and temp.
-                for(int k = 0; k< response.body().size(); k++){
-                    PurchasePaymentTpeModel paymentTpeModel = new PurchasePaymentTpeModel();
-                    paymentTpeModel.setPaymentTerms(response.body().get(k).getPaymentTerms());
-                    paymentTpeModel.setPaymentTermsID(response.body().get(k).getPaymentTermsID());
+                if (response.body() != null) {
+                    for(int k = 0; k< response.body().size(); k++){
+                        PurchasePaymentTpeModel paymentTpeModel = new PurchasePaymentTpeModel();
+                        paymentTpeModel.setPaymentTerms(response.body().get(k).getPaymentTerms());
+                        paymentTpeModel.setPaymentTermsID(response.body().get(k).getPaymentTermsID());
 
-                    mPurchasePaymentTypelist.add(paymentTpeModel);
-                    temp.add(paymentTpeModel);
+                        mPurchasePaymentTypelist.add(paymentTpeModel);
+                        temp.add(paymentTpeModel);
+                    }
+                    madapter.notifyDataSetChanged();
+                } else {
+                    // An error status has no body: both lists stay empty, as on failure.
+                    Toast.makeText(PurchasePaymentTypeEvent.this, "Some Error Occured", Toast.LENGTH_SHORT).show();
                 }
-                madapter.notifyDataSetChanged();
 
                 TMyBizHelper.hideProgress();
             }
@@ -217,9 +222,10 @@ public class PurchasePaymentTypeEvent extends AppCompatActivity {
     public void Search(final String key)
     {
         final ArrayList<PurchasePaymentTpeModel> filteredList = FilterList(key);
+        // When nothing matches, the list is emptied.
+        madapter.animateTo(filteredList);
         if (filteredList.size() != 0)
         {
-            madapter.animateTo(filteredList);
             mPaymentTypeRecyclerView.scrollToPosition(0);
         }
 
@@ -232,8 +238,8 @@ public class PurchasePaymentTypeEvent extends AppCompatActivity {
     {
         query = query.toLowerCase();
 
-        // Filters whatever the adapter currently returns, not the full copy in temp.
-        final ArrayList<PurchasePaymentTpeModel> paymentTpeModellist = madapter.getLeadStatusList();
+        // Filters the full copy in temp, so a wider query brings rows back.
+        final ArrayList<PurchasePaymentTpeModel> paymentTpeModellist = temp;
         final ArrayList<PurchasePaymentTpeModel> filteredList = new ArrayList<>();
 
         for (PurchasePaymentTpeModel purchasePaymentTpeModel : paymentTpeModellist)

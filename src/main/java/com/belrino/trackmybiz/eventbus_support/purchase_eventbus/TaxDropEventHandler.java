@@ -99,17 +99,20 @@ public class TaxDropEventHandler extends AppCompatActivity
                 public void onResponse(Call<List<TaxMasterModel>> call, Response<List<TaxMasterModel>> response) {
 
                     // Each row is copied into a new model, and that one object goes into both
-                    // lists. The adapter is notified once, after the whole loop.
-                    for (int i = 0; i<response.body().size(); i++) {
-                        TaxMasterModel data = new TaxMasterModel();
-                            data.setTaxID(response.body().get(i).getTaxID());
-                            data.setTax(response.body().get(i).getTax());
-                            data.setTaxCode(response.body().get(i).getTaxCode());
-                            data.setTaxRate(response.body().get(i).getTaxRate());
-                            mTaxModelslist.add(data);
-                            temp.add(data);
+                    // lists. The adapter is notified once, after the whole loop. An error status
+                    // has no body, and both lists stay empty.
+                    if (response.body() != null) {
+                        for (int i = 0; i<response.body().size(); i++) {
+                            TaxMasterModel data = new TaxMasterModel();
+                                data.setTaxID(response.body().get(i).getTaxID());
+                                data.setTax(response.body().get(i).getTax());
+                                data.setTaxCode(response.body().get(i).getTaxCode());
+                                data.setTaxRate(response.body().get(i).getTaxRate());
+                                mTaxModelslist.add(data);
+                                temp.add(data);
+                        }
+                        madapter.notifyDataSetChanged();
                     }
-                    madapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -125,7 +128,7 @@ public class TaxDropEventHandler extends AppCompatActivity
 
     /**
      * Empties the field, refills the list from temp and installs a fresh adapter over it. Later
-     * searches then read from the new adapter.
+     * searches then update the new adapter.
      */
     public void clearSearchView() {
         if (searchInput.getText() != null) {
@@ -203,25 +206,25 @@ public class TaxDropEventHandler extends AppCompatActivity
     }
 
     /**
-     * When nothing matches, the list is left showing its previous rows.
+     * When nothing matches, the list is emptied.
      */
     public void Search(String s) {
         ArrayList<TaxMasterModel> filteredModelList = FilterList(s);
+        madapter.animateTo(filteredModelList);
         if (filteredModelList.size() != 0) {
-            madapter.animateTo(filteredModelList);
             mItemRecyclerView.scrollToPosition(0);
         }
     }
 
     /**
-     * Case-insensitive substring match on tax code over the adapter's list, not temp. For example,
+     * Case-insensitive substring match on tax code over every loaded row in temp. For example,
      * "gs" matches "GST5" and "sgst". Every row needs a non-null tax code for toLowerCase.
      */
     private ArrayList<TaxMasterModel> FilterList(String query) {
 
         query = query.toLowerCase();
 
-        ArrayList<TaxMasterModel> mFilterModel = madapter.getLeadStatusList();
+        ArrayList<TaxMasterModel> mFilterModel = temp;
         ArrayList<TaxMasterModel> filteredModelList = new ArrayList<>();
         for (TaxMasterModel tm : mFilterModel)
         {
