@@ -21,6 +21,7 @@ import com.belrino.trackmybiz.eventbus_support.purchase_eventbus.PurchaseCustome
 import com.belrino.trackmybiz.eventbus_support.purchase_eventbus.PurchaseDivisionEventHandler;
 import com.belrino.trackmybiz.eventbus_support.purchase_eventbus.PurchasePaymentTypeEvent;
 import com.belrino.trackmybiz.eventbus_support.purchase_eventbus.TaxDropEventHandler;
+import com.belrino.trackmybiz.fragment.salesboy.purchasefragments.PurchaseDetailsAddingFragment;
 import com.belrino.trackmybiz.fragment.salesboy.purchasefragments.PurchaseListFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.belrino.trackmybiz.AppTestSupport.api;
+import static com.belrino.trackmybiz.AppTestSupport.apiAnswers;
 import static com.belrino.trackmybiz.AppTestSupport.context;
 import static com.belrino.trackmybiz.AppTestSupport.idleFor;
 import static com.belrino.trackmybiz.AppTestSupport.next;
@@ -86,7 +90,9 @@ public class PurchaseTest {
 
     @Test
     public void listShowsTheUsersOrdersAndASwipeReloadsIt() throws Exception {
-        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        apiAnswers(0);
+        ActivityController<MainHomeActivity> screen = Robolectric.buildActivity(MainHomeActivity.class).setup();
+        MainHomeActivity home = screen.get();
         RecyclerView rows = openList(home);
         assertEquals(backend("PurchaseOrder/getPurchaseOrder?UserID=" + USER).size(), rows.getAdapter().getItemCount());
         View seeded = row(rows, R.id.txt_purchase_ordernumber, "PO-0001");
@@ -102,6 +108,19 @@ public class PurchaseTest {
                 && text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.txt_purchase_ordernumber).equals(numberOf(id)));
         assertEquals("Greenleaf Retail", text(rowAt(rows, 0), R.id.txt_purchase_customerName));
         assertFalse(swipe.isRefreshing());
+
+        // A pull that fails leaves no stale rows; a reload that fails once the screen is gone shows nothing.
+        apiAnswers(-1);
+        try {
+            refresh(swipe);
+            waitUntil("the failed reload", AppTestSupport::settled);
+            assertEquals(Arrays.asList(0, "Some error occured"), Arrays.asList(rows.getChildCount(), ShadowToast.getTextOfLatestToast()));
+            PurchaseListFragment.getListener().justReload();
+            screen.pause().stop().destroy();
+            waitUntil("the failed reload", AppTestSupport::settled);
+        } finally {
+            apiAnswers(0);
+        }
     }
 
     @Test
@@ -117,6 +136,7 @@ public class PurchaseTest {
 
     @Test
     public void newOrderFromTheListIsSavedAndListed() throws Exception {
+        apiAnswers(0);
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         RecyclerView rows = openList(home);
         PurchaseListFragment list = (PurchaseListFragment) shown(home, R.id.content_frame);
@@ -134,6 +154,10 @@ public class PurchaseTest {
         type(order, R.id.purchaseOrder_editText_serailNo, "1");
         pick(order, R.id.purchaseOrder_editText_itemsName, ItemDropEvent.class, "Black Pepper 500 GA");
         type(order, R.id.purchaseOrder_editText_itemsQuantity, "3");
+        // Price and rate lookups that fail leave their fields empty.
+        pickAnswered(500, order, R.id.purchaseOrder_editText_itemsUnitMeasure, ItemUnitMeasureEvent.class, "KG");
+        pickAnswered(500, order, R.id.purchaseOrder_editText_itemsTax, TaxDropEventHandler.class, "GST 5%");
+        assertEquals("", text(order, R.id.purchaseOrder_editText_itemsUnitPrice) + text(order, R.id.purchaseOrder_editText_itemsTaxRate));
         pick(order, R.id.purchaseOrder_editText_itemsUnitMeasure, ItemUnitMeasureEvent.class, "KG");
         pick(order, R.id.purchaseOrder_editText_itemsTax, TaxDropEventHandler.class, "GST 5%");
         waitUntil("the cost", () -> !text(order, R.id.purchaseOrder_editText_itemsCost).isEmpty());
@@ -148,6 +172,16 @@ public class PurchaseTest {
         RecyclerView lines = order.findViewById(R.id.purchaseItemRecyclerView);
         assertEquals("2730.00", text(rowAt(lines, 0), R.id.txtItemTotal));
 
+        // A save the server refuses hides the progress, says so and keeps the screen.
+        apiAnswers(500);
+        try {
+            order.findViewById(R.id.btn_purchasehead_submit).performClick();
+            waitUntil("the refused save", AppTestSupport::settled);
+        } finally {
+            apiAnswers(0);
+        }
+        assertEquals("Some Error Occured", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing() || order.isFinishing());
         order.findViewById(R.id.btn_purchasehead_submit).performClick();
         waitUntil("the saved order", order::isFinishing);
         JsonObject saved = backend("PurchaseOrder/getPurchaseOrder?UserID=" + USER).get(0).getAsJsonObject();
@@ -156,8 +190,8 @@ public class PurchaseTest {
         JsonArray items = backend("PurchaseOrder/GetPurchaseOrderItemDetails?PurchaseOrderID=" + saved.get("PurchaseOrderID").getAsInt());
         assertEquals(1, items.size());
         JsonObject line = items.get(0).getAsJsonObject();
-        assertEquals(Arrays.asList(1, 5.0, 1, 1, 2730.0), Arrays.asList(line.get("ItemID").getAsInt(), line.get("Qty").getAsDouble(),
-                line.get("UOMID").getAsInt(), line.get("TaxID").getAsInt(), line.get("Cost").getAsDouble()));
+        assertEquals(Arrays.asList(1, 5.0, 1, 520.0, 1, 2730.0), Arrays.asList(line.get("ItemID").getAsInt(), line.get("Qty").getAsDouble(),
+                line.get("UOMID").getAsInt(), line.get("Rate").getAsDouble(), line.get("TaxID").getAsInt(), line.get("Cost").getAsDouble()));
 
         // The list reloads with the new order first, and opens it; its line is edited there at its own price.
         String number = saved.get("PurchaseOrderNo").getAsString();
@@ -180,12 +214,13 @@ public class PurchaseTest {
         waitUntil("the edited line", edit::isFinishing);
         JsonObject edited = backend("PurchaseOrder/GetPurchaseOrderItemDetails?PurchaseOrderID=" + saved.get("PurchaseOrderID").getAsInt())
                 .get(0).getAsJsonObject();
-        assertEquals(Arrays.asList(2.0, 1040.0, 52.0, 1092.0), Arrays.asList(edited.get("Qty").getAsDouble(),
+        assertEquals(Arrays.asList(2.0, 520.0, 52.0, 1092.0), Arrays.asList(edited.get("Qty").getAsDouble(),
                 edited.get("Rate").getAsDouble(), edited.get("TaxAmount").getAsDouble(), edited.get("Cost").getAsDouble()));
     }
 
     @Test
     public void rowOpensTheOrderDetailsWithItsLines() throws Exception {
+        apiAnswers(0);
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         RecyclerView rows = openList(home);
         row(rows, R.id.txt_purchase_ordernumber, "PO-0001").performClick();
@@ -199,6 +234,16 @@ public class PurchaseTest {
         assertEquals(Arrays.asList("5460.00", "4366.00"), shownTexts(lines, R.id.txtItemTotal));
         assertEquals(Arrays.asList("260.00", "666.00"), shownTexts(lines, R.id.txtItemTax));
         assertEquals(View.VISIBLE, details.findViewById(R.id.purchase_order_card).getVisibility());
+
+        // A reload that fails (after the line editor saves) leaves no stale rows.
+        apiAnswers(500);
+        try {
+            PurchaseDetailsAddingFragment.getListener().justReload();
+            waitUntil("the failed reload", AppTestSupport::settled);
+        } finally {
+            apiAnswers(0);
+        }
+        assertEquals(0, lines.getChildCount());
     }
 
     @Test
@@ -212,11 +257,18 @@ public class PurchaseTest {
         RecyclerView lines = edit.findViewById(R.id.purchaseItemRecyclerView);
         waitUntil("the saved lines", () -> lines.getChildCount() == 2);
 
-        // Delete the saved box line: the server drops it.
+        // Add a cardamom line: 2 KG at 2150.00, 12% tax.
+        edit.findViewById(R.id.btn_fab_add_item).performClick();
+        fillLine(edit, "2", "Cardamom 8mm", "2", "KG", "GST 12%");
+        assertEquals("4816.00", text(edit, R.id.purchaseOrder_editText_itemsCost));
+        edit.findViewById(R.id.purchaseOrder_btn_addNew).performClick();
+        waitUntil("three lines", () -> lines.getChildCount() == 3);
+
+        // Delete the saved box line: the server drops it, and the unsaved cardamom line stays.
         row(lines, R.id.txtItemName, "Kraft Box 10x10x10").findViewById(R.id.imv_delete_bin).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the deletion", () -> "Item Deleted Successfully".equals(ShadowToast.getTextOfLatestToast())
-                && lines.getAdapter().getItemCount() == 1 && lines.findViewHolderForAdapterPosition(0) != null);
+                && lines.getAdapter().getItemCount() == 2 && lines.findViewHolderForAdapterPosition(1) != null);
         assertEquals(1, backend("PurchaseOrder/GetPurchaseOrderItemDetails?PurchaseOrderID=" + id).size());
 
         // Edit the pepper line: 12 KG instead of 10, at the line's own price.
@@ -226,21 +278,17 @@ public class PurchaseTest {
         assertEquals(Arrays.asList("6240.0", "312.00", "6552.00"), Arrays.asList(text(edit, R.id.purchaseOrder_editText_itemsTotal),
                 text(edit, R.id.purchaseOrder_editText_itemsTaxAmount), text(edit, R.id.purchaseOrder_editText_itemsCost)));
         edit.findViewById(R.id.purchaseOrder_btn_addNew).performClick();
-
-        // Add a cardamom line: 2 KG at 2150.00, 12% tax.
-        edit.findViewById(R.id.btn_fab_add_item).performClick();
-        fillLine(edit, "2", "Cardamom 8mm", "2", "KG", "GST 12%");
-        assertEquals("4816.00", text(edit, R.id.purchaseOrder_editText_itemsCost));
-        edit.findViewById(R.id.purchaseOrder_btn_addNew).performClick();
         waitUntil("both lines", () -> lines.getChildCount() == 2);
 
         shadowOf(edit).clickMenuItem(R.id.save_contact_menu);
         waitUntil("the save", edit::isFinishing);
         JsonArray saved = backend("PurchaseOrder/GetPurchaseOrderItemDetails?PurchaseOrderID=" + id);
         assertEquals(2, saved.size());
-        assertEquals(Arrays.asList(12.0, 6552.0, 2.0, 4816.0), Arrays.asList(
-                saved.get(0).getAsJsonObject().get("Qty").getAsDouble(), saved.get(0).getAsJsonObject().get("Cost").getAsDouble(),
-                saved.get(1).getAsJsonObject().get("Qty").getAsDouble(), saved.get(1).getAsJsonObject().get("Cost").getAsDouble()));
+        // Each line's rate is its unit price.
+        assertEquals(Arrays.asList(12.0, 520.0, 6552.0, 2.0, 2150.0, 4816.0), Arrays.asList(saved.get(0).getAsJsonObject().get("Qty").getAsDouble(),
+                saved.get(0).getAsJsonObject().get("Rate").getAsDouble(), saved.get(0).getAsJsonObject().get("Cost").getAsDouble(),
+                saved.get(1).getAsJsonObject().get("Qty").getAsDouble(), saved.get(1).getAsJsonObject().get("Rate").getAsDouble(),
+                saved.get(1).getAsJsonObject().get("Cost").getAsDouble()));
         // The details screen reloads.
         waitUntil("the reloaded details", () -> shownTexts(shown, R.id.txtItemTotal).equals(Arrays.asList("6552.00", "4816.00")));
     }
@@ -270,6 +318,24 @@ public class PurchaseTest {
             row(rows, R.id.tv_lead_name, (String) c[5]).performClick();
             assertTrue(what + " closes", picker.isFinishing());
             assertEquals(what + " hands back", c[5], text(order, (Integer) c[0]));
+        }
+        // A row the search has just taken away hands nothing back when tapped.
+        order.findViewById(R.id.purchaseOrder_editText_itemsUnitMeasure).performClick();
+        Activity units = next(order, ItemUnitMeasureEvent.class);
+        View kg = row(pickerRows(units), R.id.tv_lead_name, "KG");
+        type(units, R.id.search_input, "ba");
+        kg.performClick();
+        assertFalse(units.isFinishing());
+        assertEquals("BAG", text(order, R.id.purchaseOrder_editText_itemsUnitMeasure));
+    }
+
+    @Test
+    public void orderAndLineFormsLeaveTheBusWhenClosed() throws Exception {
+        for (Class<? extends Activity> form : Arrays.<Class<? extends Activity>>asList(PurchaseOrder.class, PurchaseOrderItemAddingActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(form).setup();
+            waitUntil("the app settled", AppTestSupport::settled);
+            screen.pause().stop().destroy();
+            assertFalse(form.getSimpleName(), EventBus.getDefault().isRegistered(screen.get()));
         }
     }
 
@@ -302,11 +368,25 @@ public class PurchaseTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
     public void lineTotalTaxAndCostFollowQuantityPriceAndRateInAnyOrder() throws Exception {
+        // In a German locale too, whose decimal comma the fields must not take.
+        apiAnswers(0);
         long id = saveOrder(1, "[]");
-        PurchaseOrderItemAddingActivity edit = openLineForm(id);
-        // The tax first: nothing to tax yet.
+        PurchaseOrderItemAddingActivity edit;
+        apiAnswers(500);
+        try {
+            edit = openLineForm(id);
+            waitUntil("the refused lines", AppTestSupport::settled);
+        } finally {
+            apiAnswers(0);
+        }
         pick(edit, R.id.purchaseOrder_editText_itemsName, ItemDropEvent.class, "Black Pepper 500 GA");
+        // Price and rate lookups that fail leave their fields empty.
+        pickAnswered(500, edit, R.id.purchaseOrder_editText_itemsUnitMeasure, ItemUnitMeasureEvent.class, "KG");
+        pickAnswered(500, edit, R.id.purchaseOrder_editText_itemsTax, TaxDropEventHandler.class, "GST 5%");
+        assertEquals("", text(edit, R.id.purchaseOrder_editText_itemsUnitPrice) + text(edit, R.id.purchaseOrder_editText_itemsTaxRate));
+        // The tax first: nothing to tax yet.
         pick(edit, R.id.purchaseOrder_editText_itemsTax, TaxDropEventHandler.class, "GST 5%");
         waitUntil("the rate", () -> text(edit, R.id.purchaseOrder_editText_itemsTaxRate).equals("5.0"));
         assertEquals("", text(edit, R.id.purchaseOrder_editText_itemsTaxAmount));
@@ -398,6 +478,19 @@ public class PurchaseTest {
         Activity opened = next(from, picker);
         AppTestSupport.pick(pickerRows(opened), R.id.tv_lead_name, label);
         assertTrue(opened.isFinishing());
+    }
+
+    /** As pick, with the lookup that the picked row sets off answered with the HTTP status. */
+    private static void pickAnswered(int status, Activity from, int field, Class<? extends Activity> picker, String label) throws Exception {
+        from.findViewById(field).performClick();
+        View row = row(pickerRows(next(from, picker)), R.id.tv_lead_name, label);
+        apiAnswers(status);
+        try {
+            row.performClick();
+            waitUntil("the answer", AppTestSupport::settled);
+        } finally {
+            apiAnswers(0);
+        }
     }
 
     private static RecyclerView pickerRows(Activity picker) {

@@ -59,6 +59,9 @@ public class PurchaseCurrencyAdapter extends RecyclerView.Adapter<PurchaseCurren
                 @Override
                 public void onClick(View v) {
 
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     PurchaseCurrencyModel model = mlmodel.get(getAdapterPosition());
                     // The chosen model is posted before the activity finishes, so subscribers
                     // receive it as this screen closes.

@@ -59,6 +59,9 @@ public class PurchaseDivisionAdapter extends RecyclerView.Adapter<PurchaseDivisi
                 @Override
                 public void onClick(View v) {
 
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     PurchaseDivisionModel model = mlmodel.get(getAdapterPosition());
                     // The model is posted before finish(), so subscribers receive the selection as
                     // this screen closes.

@@ -59,6 +59,9 @@ public class PurchaseItemAdapter extends RecyclerView.Adapter<PurchaseItemAdapte
                 @Override
                 public void onClick(View v) {
 
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ItemModel model = mlmodel.get(getAdapterPosition());
                     // Posting before finish() hands the chosen item to subscribers as the activity
                     // closes.

@@ -58,7 +58,9 @@ public class PurchaseItemUnitMeasureAdapter extends RecyclerView.Adapter<Purchas
             mlinearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ItemMeasureModel model = mlmodel.get(getAdapterPosition());
                     // The model is posted first, so subscribers get the chosen unit before this
                     // activity finishes.

@@ -99,6 +99,9 @@ public class PurchaseMultipleItemAdapter extends RecyclerView.Adapter<PurchaseMu
                 imv_edit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         listener.editItem(getAdapterPosition());
                     }
                 });
@@ -107,8 +110,8 @@ public class PurchaseMultipleItemAdapter extends RecyclerView.Adapter<PurchaseMu
                     @Override
                     public void onClick(View v) {
                         // instanceof is false for null, so delete is ignored when no listener was
-                        // supplied.
-                        if (listener instanceof PurchaseOrderItemAddingActivity) {
+                        // supplied, as it is while the row has no adapter position.
+                        if (listener instanceof PurchaseOrderItemAddingActivity && getAdapterPosition() != RecyclerView.NO_POSITION) {
                             listener.deleteItem(getAdapterPosition());
                         }
                     }

@@ -66,6 +66,9 @@ public class PurchaseOrderListAdapter extends RecyclerView.Adapter<PurchaseOrder
             mtxtPurchaseOrderDate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(mcontext, PurchaseDetailsActivity.class);
                     // The keys PH_ID, PH_name, PH_date and PH_no must match the names
                     // PurchaseDetailsActivity reads. Both handlers must be kept in step.
@@ -84,6 +87,9 @@ public class PurchaseOrderListAdapter extends RecyclerView.Adapter<PurchaseOrder
             rela_purchase_list.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(mcontext, PurchaseDetailsActivity.class);
                     intent.putExtra("PH_ID",purchaseOrderList.get(getAdapterPosition()).getPurchaseOrderID());
                     intent.putExtra("PH_name",purchaseOrderList.get(getAdapterPosition()).getCustomer());

@@ -155,6 +155,9 @@ public class PurchasePaymentTypeAdapter extends RecyclerView.Adapter<PurchasePay
             mlinearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     PurchasePaymentTpeModel field=mlmodel.get(getAdapterPosition());
                     // hand the chosen payment type back to the caller and close the picker
                     EventBus.getDefault().post(field);

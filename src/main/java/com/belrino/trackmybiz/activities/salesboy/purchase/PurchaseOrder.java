@@ -187,6 +187,9 @@ public class PurchaseOrder extends AppCompatActivity {
                                 // the new order appears when the user returns.
                                 PurchaseListFragment.getListener().justReload();
                                 finish();
+                            } else {
+                                TMyBizHelper.hideProgress();
+                                Toast.makeText(PurchaseOrder.this, "Some Error Occured", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -384,7 +387,7 @@ public class PurchaseOrder extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<TaxRateModel>> call, Response<List<TaxRateModel>> response) {
                 // Only the first returned rate is used.
-                if (response.body().size() > 0) {
+                if (response.body() != null && response.body().size() > 0) {
                     mItemEditTextTaxRate.setText("" + response.body().get(0).getTaxRate());
                     // The tax amount needs the line total. If no total has been computed yet,
                     // taxAmount_calculation leaves tax amount and cost unchanged.
@@ -405,7 +408,7 @@ public class PurchaseOrder extends AppCompatActivity {
         call.enqueue(new Callback<List<ItemUnitPriceModel>>() {
             @Override
             public void onResponse(Call<List<ItemUnitPriceModel>> call, Response<List<ItemUnitPriceModel>> response) {
-                if (response.body().size() > 0) {
+                if (response.body() != null && response.body().size() > 0) {
                     // The item's last purchase rate becomes the unit price, and the total is
                     // recomputed from it.
                     mItemEditTextsunitPrice.setText(response.body().get(0).getLastPurchaseRate());
@@ -463,8 +466,8 @@ public class PurchaseOrder extends AppCompatActivity {
     }
 
     /**
-     * Builds one line from the current field values and appends it to the list. The line's rate and
-     * taxable amount are taken from the total field, not from the unit price field.
+     * Builds one line from the current field values and appends it to the list. The line's rate is
+     * the unit price; its taxable amount is the total.
      */
     public void add_items_to_object_to_recyclerview() {
         if (VALID()) {
@@ -474,7 +477,7 @@ public class PurchaseOrder extends AppCompatActivity {
             lists.setItemDescription(mItemEditTextItemName.getText().toString());
             lists.setQty(Double.parseDouble(mItemEditTextQuantity.getText().toString()));
             lists.setUOMID(mSelectedItemUnitID);
-            lists.setRate(Double.parseDouble(mItemEditTextsTotal.getText().toString()));
+            lists.setRate(Double.parseDouble(mItemEditTextsunitPrice.getText().toString()));
             lists.setTaxID(mSelectedTaxID);
             lists.setTaxableAmount(Double.parseDouble(mItemEditTextsTotal.getText().toString()));
             lists.setTaxRate(Double.parseDouble(mItemEditTextTaxRate.getText().toString()));
@@ -535,5 +538,11 @@ public class PurchaseOrder extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

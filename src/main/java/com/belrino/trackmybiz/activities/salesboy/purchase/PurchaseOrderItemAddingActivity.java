@@ -61,6 +61,7 @@ import com.belrino.trackmybiz.myinterface.DataManipulation;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -254,6 +255,9 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
 
             @Override
             public void onLongClick(View view, int position) {
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 showDialog(PurchaseOrderItemAddingActivity.this, position);
             }
         }));
@@ -280,18 +284,20 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
     }
 
     public void load_itemdetails_already_added_from_server() {
-        // The list is cleared synchronously so a reload does not duplicate rows. Rows reappear
-        // only when the response arrives.
-        mItemDetailsList.clear();
+        // The server's rows are dropped synchronously so a reload does not duplicate them; rows added
+        // here and not saved yet stay. The server's rows reappear, ahead of them, only when the
+        // response arrives.
+        mItemDetailsList.retainAll(mItemDetailslistTemp);
+        adapter.notifyDataSetChanged();
         Call<List<ItemDetailsList>> callList = apiInterface.GetPurchaseOrderItemDetails(purchaseOrderId);
         callList.enqueue(new Callback<List<ItemDetailsList>>() {
             @Override
             public void onResponse(Call<List<ItemDetailsList>> call, Response<List<ItemDetailsList>> listResponse) {
-                // Only a non-empty response changes the list; an empty one leaves it cleared.
-                if (listResponse.body().size() > 0) {
+                // Only a non-empty response changes the list; an empty one leaves the unsaved rows alone.
+                if (listResponse.body() != null && listResponse.body().size() > 0) {
                     List<ItemDetailsList> retresponse = listResponse.body();
                     for (int loop = 0; loop < retresponse.size(); loop++) {
-                        mItemDetailsList.add(retresponse.get(loop));
+                        mItemDetailsList.add(loop, retresponse.get(loop));
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -334,10 +340,10 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
         // then 37.5 + 6.75 = 44.25. Both are shown with two decimals.
         double taxAmount = (taxRate * mItemtotal) / 100;
 
-        mItemEditTextTaxAmount.setText(String.format("%.2f", taxAmount));
+        mItemEditTextTaxAmount.setText(String.format(Locale.US, "%.2f", taxAmount));
         if (!mItemEditTextTaxAmount.getText().equals("")) {
             double cost = mItemtotal + taxAmount;
-            mItemEditTextCost.setText(String.format("%.2f", cost));
+            mItemEditTextCost.setText(String.format(Locale.US, "%.2f", cost));
             mItemEditTextCost.setTextColor(Color.RED);
             mItemEditTextCost.setTextSize(20);
         }
@@ -360,7 +366,7 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
                 itemDetailsModel.setQty(Double.parseDouble(mItemEditTextQuantity.getText().toString()));
                 itemDetailsModel.setUOMID(mSelectedItemUnitID);
                 itemDetailsModel.setUOM(mItemEditTextUnitofMeasure.getText().toString());
-                itemDetailsModel.setRate(Double.parseDouble(mItemEditTextsTotal.getText().toString()));
+                itemDetailsModel.setRate(Double.parseDouble(mItemEditTextsunitPrice.getText().toString()));
                 itemDetailsModel.setTaxID(mSelectedTaxID);
                 itemDetailsModel.setTax(mItemEditTextTax.getText().toString());
                 itemDetailsModel.setTaxableAmount(Double.parseDouble(mItemEditTextsTotal.getText().toString()));
@@ -388,7 +394,7 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
                 itemDetailsModel.setQty(Double.parseDouble(mItemEditTextQuantity.getText().toString()));
                 itemDetailsModel.setUOMID(mSelectedItemUnitID);
                 itemDetailsModel.setUOM(mItemEditTextUnitofMeasure.getText().toString());
-                itemDetailsModel.setRate(Double.parseDouble(mItemEditTextsTotal.getText().toString()));
+                itemDetailsModel.setRate(Double.parseDouble(mItemEditTextsunitPrice.getText().toString()));
                 itemDetailsModel.setTaxID(mSelectedTaxID);
                 itemDetailsModel.setTax(mItemEditTextTax.getText().toString());
                 itemDetailsModel.setTaxableAmount(Double.parseDouble(mItemEditTextsTotal.getText().toString()));
@@ -559,21 +565,22 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
         mSelectedItemUnitID = mItemDetailsList.get(position).getUOMID();
 
         Double.toString(Double.valueOf(mItemDetailsList.get(position).getQty()).doubleValue());
-        // The row keeps no unit price; set before the quantity, so a changed quantity gives a new total.
+        // The unit price is the row's taxable amount over its quantity; set before the quantity, so a
+        // changed quantity gives a new total.
         mItemEditTextsunitPrice.setText("" + mItemDetailsList.get(position).getTaxableAmount() / mItemDetailsList.get(position).getQty());
 
         mItemEditTextQuantity.setText("" + mItemDetailsList.get(position).getQty());
 
         double itemstotal = mItemDetailsList.get(position).getTaxableAmount();
         // The form's total is filled from the row's taxable amount.
-        mItemEditTextsTotal.setText(String.format("%.2f", itemstotal));
+        mItemEditTextsTotal.setText(String.format(Locale.US, "%.2f", itemstotal));
         mItemEditTextTax.setText(mItemDetailsList.get(position).getTax());
         mSelectedTaxID = mItemDetailsList.get(position).getTaxID();
         mItemEditTextTaxRate.setText("" + mItemDetailsList.get(position).getTaxRate());
         double taxAmount = mItemDetailsList.get(position).getTaxAmount();
-        mItemEditTextTaxAmount.setText(String.format("%.2f", taxAmount));
+        mItemEditTextTaxAmount.setText(String.format(Locale.US, "%.2f", taxAmount));
         double cost = mItemDetailsList.get(position).getCost();
-        mItemEditTextCost.setText(String.format("%.2f", cost));
+        mItemEditTextCost.setText(String.format(Locale.US, "%.2f", cost));
         item_form_layout.setVisibility(View.VISIBLE);
         item_list_layout.setVisibility(View.GONE);
 
@@ -619,8 +626,8 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
                                     TmyBizResponseModel tmyBizResponseModel = response.body();
                                     if (tmyBizResponseModel != null) {
                                         Toast.makeText(PurchaseOrderItemAddingActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                                        // The reload clears the list and refills it from the
-                                        // server, replacing the local removal above.
+                                        // The reload refills the server's rows from the server,
+                                        // replacing the local removal above.
                                         load_itemdetails_already_added_from_server();
                                     }
                                 }
@@ -633,8 +640,8 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
 
 
                             // The row is removed locally at once, without waiting for the
-                            // response. A successful response then reloads the whole list from the
-                            // server.
+                            // response. A successful response then reloads the server's rows from
+                            // the server.
                             mItemDetailsList.remove(position);
                             adapter.notifyDataSetChanged();
                         }
@@ -671,6 +678,12 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
         return super.onOptionsItemSelected(item);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
@@ -762,7 +775,7 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
         taxRateModelCall.enqueue(new Callback<List<TaxRateModel>>() {
             @Override
             public void onResponse(Call<List<TaxRateModel>> call, Response<List<TaxRateModel>> response) {
-                if (response.body().size() > 0) {
+                if (response.body() != null && response.body().size() > 0) {
                     // Only the first rate entry is used. It fills the rate field and drives the
                     // tax amount and cost.
                     mItemEditTextTaxRate.setText(response.body().get(0).getTaxRate() + "");
@@ -782,7 +795,7 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
         itemUnitCall.enqueue(new Callback<List<ItemUnitPriceModel>>() {
             @Override
             public void onResponse(Call<List<ItemUnitPriceModel>> call, Response<List<ItemUnitPriceModel>> response) {
-                if (response.body().size() > 0) {
+                if (response.body() != null && response.body().size() > 0) {
                     // The last purchase rate becomes the unit price. The total is recomputed
                     // explicitly, since the price field has no text watcher.
                     mItemEditTextsunitPrice.setText(response.body().get(0).getLastPurchaseRate());

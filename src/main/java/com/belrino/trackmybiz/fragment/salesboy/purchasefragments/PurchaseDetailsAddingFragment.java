@@ -109,12 +109,13 @@ public class PurchaseDetailsAddingFragment extends Fragment implements BasilRefr
     }
 
     /**
-     * The list is cleared before the request. The cards switch over and the adapter is notified
-     * only when at least one item comes back. On an empty body, a null body or a failure, the card
+     * The list is cleared, and the adapter told, before the request. The cards switch over only
+     * when at least one item comes back. On an empty body, a null body or a failure, the card
      * visibility stays as it was.
      */
     public void load_itemdetails_already_added_from_server(){
         mItemDetailsList.clear();
+        adapter.notifyDataSetChanged();
         apiInterface.GetPurchaseOrderItemDetails(purchaseOrderId).enqueue(new Callback<List<ItemDetailsList>>() {
             @Override
             public void onResponse(Call<List<ItemDetailsList>> call, Response<List<ItemDetailsList>> response) {

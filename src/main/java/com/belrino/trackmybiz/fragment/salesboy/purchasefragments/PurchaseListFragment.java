@@ -87,8 +87,9 @@ public class PurchaseListFragment extends Fragment implements BasilRefreshMethod
             @Override
             public void onRefresh() {
                 // Cleared here as well as in the response handler. A failed refresh therefore
-                // leaves the list data empty, even though the adapter is not notified.
+                // leaves the list empty.
                 mPurchaseOrderList.clear();
+                purchase_order_adapter.notifyDataSetChanged();
                 load_purchase_order_list_from_server(false);
             }
 
@@ -144,10 +145,11 @@ public class PurchaseListFragment extends Fragment implements BasilRefreshMethod
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (clickNeeded) {
-                                        // Position 0 is the first order in the order the server
-                                        // returned them.
-                                        mPurchaseOrderListRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+                                    // Position 0 is the first order in the order the server
+                                    // returned them; it has no view holder if not laid out.
+                                    RecyclerView.ViewHolder first = mPurchaseOrderListRecyclerView.findViewHolderForAdapterPosition(0);
+                                    if (clickNeeded && first != null) {
+                                        first.itemView.performClick();
                                     }
                                 }
                             },1000);
@@ -173,10 +175,12 @@ public class PurchaseListFragment extends Fragment implements BasilRefreshMethod
 
                 @Override
                 public void onFailure(Call<List<PurchaseOrderModel>> call, Throwable t) {
-                    // A failure only stops the spinner and shows a toast. List contents and card
-                    // visibility are left unchanged.
+                    // A failure only stops the spinner and shows a toast, if the fragment is still
+                    // attached. List contents and card visibility are left unchanged.
                     Log.d("damit", "this is test error" + t);
-                    Toast.makeText(getContext(), "Some error occured", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "Some error occured", Toast.LENGTH_SHORT).show();
+                    }
 
                     mswipePurchaseOrder.setRefreshing(false);
                 }
