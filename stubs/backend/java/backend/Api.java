@@ -890,7 +890,7 @@ final class Api {
                 row = obj("PurchaseOrderItemsDetailsID", db.nextId("purchaseOrderItems", "PurchaseOrderItemsDetailsID"));
                 db.table("purchaseOrderItems").add(row);
             }
-            double taxable = has(in, "TaxableAmount") ? dbl(in, "TaxableAmount") : dbl(in, "Rate");
+            double taxable = has(in, "TaxableAmount") ? dbl(in, "TaxableAmount") : dbl(in, "Rate") * dbl(in, "Qty");
             double rate = has(in, "TaxRate") ? dbl(in, "TaxRate") : dbl(tax, "TaxRate");
             double taxAmount = has(in, "TaxAmount") ? dbl(in, "TaxAmount") : taxable * rate / 100;
             row.addProperty("PurchaseOrderID", orderId);

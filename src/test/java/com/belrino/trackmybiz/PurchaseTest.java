@@ -78,7 +78,7 @@ public class PurchaseTest {
         signIn(USER, 101);
     }
 
-    /** The screens register on the default EventBus and never leave it: a new bus for each test. */
+    /** Most screens register on the default EventBus and never leave it: a new bus for each test. */
     @After
     public void newEventBus() throws Exception {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
@@ -547,7 +547,7 @@ public class PurchaseTest {
 
     private static String line(int serial, int item, double qty, int unit, double total, int tax) {
         return "{\"PurchaseOrderItemsDetailsID\":0,\"SlNo\":" + serial + ",\"ItemID\":" + item + ",\"Qty\":" + qty + ",\"UOMID\":" + unit
-                + ",\"Rate\":" + total + ",\"TaxableAmount\":" + total + ",\"TaxID\":" + tax + "}";
+                + ",\"Rate\":" + total / qty + ",\"TaxableAmount\":" + total + ",\"TaxID\":" + tax + "}";
     }
 
     /** An order of anna's, saved on the backend as the new-order screen sends it; returns its id. */
