@@ -128,7 +128,10 @@ public class LeadEditTest {
         return next(edit, type).findViewById(listId);
     }
 
-    /** Once the picker's list has rows, searches shorter, then longer (fewer rows), then shorter again (as many as before). */
+    /**
+     * Once the picker's list has rows, searches shorter, then longer (fewer rows), then shorter again (as many as
+     * before), then for what no row holds (none).
+     */
     static void searchWidensAgain(Activity picker, RecyclerView list, String shorter, String longer) throws Exception {
         waitUntil("the rows", () -> list.getAdapter().getItemCount() > 0);
         type(picker, R.id.search_input, shorter);
@@ -137,6 +140,8 @@ public class LeadEditTest {
         assertTrue(list.getAdapter().getItemCount() < wide);
         type(picker, R.id.search_input, shorter);
         assertEquals(wide, list.getAdapter().getItemCount());
+        type(picker, R.id.search_input, "zzz");
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     /** Opens the picker while the app's backend calls answer status (-1: a lost connection); it shows the toast and no loader. */

@@ -211,13 +211,13 @@ public class LeadBusinessActivityEventDrop extends AppCompatActivity {
     }
 
     /**
-     * A search with no matches leaves the shown list as it is rather than emptying it.
+     * A search with no matches empties the shown list.
      */
     public void Search(String charsequece) {
         String filterPattern = charsequece;
         ArrayList<LeadBusinessActivityModel> filterList = FilterList(filterPattern);
+        madapter.animateTo(filterList);
         if (filterList.size() != 0) {
-                madapter.animateTo(filterList);
                 mleadBusinessRecyclerView.scrollToPosition(0);
         }
     }

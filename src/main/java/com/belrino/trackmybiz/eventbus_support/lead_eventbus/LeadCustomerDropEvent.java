@@ -203,13 +203,13 @@ public class LeadCustomerDropEvent extends AppCompatActivity {
     }
 
     /**
-     * With no matches, the current list stays on screen unchanged.
+     * With no matches, the list on screen is emptied.
      */
     public void Search(String charsequece) {
         String filterPattern = charsequece;
         ArrayList<LeadCustomerModel> filterList = FilterList(filterPattern);
+        madapter.animateTo(filterList);
         if (filterList.size() != 0) {
-            madapter.animateTo(filterList);
             mleadCustomerRecyclerView.scrollToPosition(0);
 
         }

@@ -270,13 +270,13 @@ public class LeadEventDropHandler extends AppCompatActivity {
 
 
     /**
-     * A search with no matches leaves the current list on screen.
+     * A search with no matches empties the list on screen.
      */
     public void Search(String charsequece) {
         String filterPattern = charsequece;
         ArrayList<LeadSourceModel> filterList = FilterList(filterPattern);
+        madapter.animateTo(filterList);
         if (filterList.size() != 0) {
-            madapter.animateTo(filterList);
             mleadStatusRecyclerView.scrollToPosition(0);
 
         }

@@ -269,10 +269,10 @@ public class LeadInterestInEventDropHandler extends AppCompatActivity
 
         final ArrayList<LeadInterestInModel> filteredModelList = FilterList(query);
 
-        // When nothing matches, the list keeps its previous rows instead of going empty.
+        // When nothing matches, the list goes empty.
+        madapter.animateTo(filteredModelList);
         if(filteredModelList.size()!=0)
         {
-            madapter.animateTo(filteredModelList);
             mleadCustomerRecyclerView.scrollToPosition(0);
         }
     }

@@ -246,10 +246,10 @@ public class LeadInterestTypeEventDropHandler extends AppCompatActivity
 
         final ArrayList<LeadInterestTypeModel> filteredModelList = FilterList(query);
 
-        // With zero matches the shown rows are left unchanged.
+        // With zero matches no rows are shown.
+        madapter.animateTo(filteredModelList);
         if(filteredModelList.size()!=0)
         {
-            madapter.animateTo(filteredModelList);
             mleadCustomerRecyclerView.scrollToPosition(0);
         }
     }

@@ -249,10 +249,10 @@ public class LeadNatureOfBusDropEvent extends AppCompatActivity
 
         final ArrayList<LeadNatureBusinessModel> filteredModelList = FilterList(query);
 
-        // When no row matches, the current rows stay on screen.
+        // When no row matches, no rows stay on screen.
+        madapter.animateTo(filteredModelList);
         if(filteredModelList.size()!=0)
         {
-            madapter.animateTo(filteredModelList);
             mleadBusinessRecyclerView.scrollToPosition(0);
         }
     }

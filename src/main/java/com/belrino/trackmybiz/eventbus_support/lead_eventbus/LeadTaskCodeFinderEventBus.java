@@ -224,12 +224,12 @@ public class LeadTaskCodeFinderEventBus extends AppCompatActivity {
     }
 
     /**
-     * With no match the adapter is left as is, so the previous rows stay visible.
+     * With no match the adapter is emptied, so no rows stay visible.
      */
     public void Search(String text) {
         final ArrayList<LeadTaskModel> filteredModelList = FilterList(text);
+        madapter.animateTo(filteredModelList);
         if (filteredModelList.size() != 0) {
-            madapter.animateTo(filteredModelList);
             mleadCustomerRecyclerView.scrollToPosition(0);
         }
     }

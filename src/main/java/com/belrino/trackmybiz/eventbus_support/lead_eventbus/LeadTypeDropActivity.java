@@ -166,12 +166,12 @@ public class LeadTypeDropActivity extends AppCompatActivity {
     }
 
     /**
-     * With no match the adapter is left unchanged and the previous rows stay visible.
+     * With no match the adapter is emptied and no rows stay visible.
      */
     public void Search(String text) {
         final ArrayList<LeadTypeModel> filteredModelList = FilterList(text);
+        madapter.animateTo(filteredModelList);
         if (filteredModelList.size() != 0) {
-            madapter.animateTo(filteredModelList);
             mleadCustomerRecyclerView.scrollToPosition(0);
         }
     }
