@@ -26,27 +26,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.List;
 
 import static com.belrino.trackmybiz.AppTestSupport.api;
+import static com.belrino.trackmybiz.AppTestSupport.apiAnswers;
+import static com.belrino.trackmybiz.AppTestSupport.context;
 import static com.belrino.trackmybiz.AppTestSupport.idleFor;
 import static com.belrino.trackmybiz.AppTestSupport.next;
 import static com.belrino.trackmybiz.AppTestSupport.pick;
 import static com.belrino.trackmybiz.AppTestSupport.pickDate;
 import static com.belrino.trackmybiz.AppTestSupport.pickTime;
 import static com.belrino.trackmybiz.AppTestSupport.rowTexts;
+import static com.belrino.trackmybiz.AppTestSupport.rows;
 import static com.belrino.trackmybiz.AppTestSupport.served;
 import static com.belrino.trackmybiz.AppTestSupport.signIn;
+import static com.belrino.trackmybiz.AppTestSupport.text;
 import static com.belrino.trackmybiz.AppTestSupport.type;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
 import static com.belrino.trackmybiz.TaskListTest.createTask;
 import static com.belrino.trackmybiz.TaskListTest.openTaskList;
 import static com.belrino.trackmybiz.TaskListTest.task;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -116,6 +124,59 @@ public class TaskAddTest {
     }
 
     @Test
+    public void thePickersSearchTheirWholeListAgainAsTheQueryShortens() throws Exception {
+        signIn("USR-1000", 100);
+        AssignToEmployeeDropEvent employees = Robolectric.buildActivity(AssignToEmployeeDropEvent.class).setup().get();
+        assertEquals(asList("Anna Joseph"), search(employees, "Anna"));
+        assertEquals(asList("George Mathew", "Anna Joseph", "Mira Nair"), search(employees, "a"));
+        Intent intent = new Intent(context(), TaskCustomerDropEvent.class).putExtra("assignedEmployee", 101);
+        TaskCustomerDropEvent customers = Robolectric.buildActivity(TaskCustomerDropEvent.class, intent).setup().get();
+        assertEquals(asList("Blue Ocean Exports"), search(customers, "Blue"));
+        assertEquals(asList("Acme Traders", "Blue Ocean Exports", "Greenleaf Retail"), search(customers, "e"));
+    }
+
+    @Test
+    public void thePickersCloseTheirProgressAndPickNothingOnAServerError() throws Exception {
+        signIn("USR-1001", 101);
+        apiAnswers(500);
+        try {
+            Robolectric.buildActivity(AssignToEmployeeDropEvent.class).setup();
+            waitUntil("the app settled", AppTestSupport::settled);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            TaskCustomerDropEvent customers = Robolectric.buildActivity(TaskCustomerDropEvent.class).setup().get();
+            waitUntil("the app settled", AppTestSupport::settled);
+            idleFor(1500);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(customers.isFinishing());
+        } finally {
+            apiAnswers(0);
+        }
+    }
+
+    @Test
+    public void aClosedScreenTakesNoMorePicks() throws Exception {
+        signIn("USR-1001", 101);
+        ActivityController<OrginalTaskAddingActivity> screen = Robolectric.buildActivity(OrginalTaskAddingActivity.class).setup();
+        OrginalTaskAddingActivity add = screen.get();
+        // An employee with a single customer, which the customer picker picks by itself after a
+        // second, unless it is closed before.
+        TaskAssignEmployeeBean ravi = new TaskAssignEmployeeBean();
+        ravi.setEmployeeId(102);
+        ravi.setEmployeeName("Ravi Kumar");
+        EventBus.getDefault().post(ravi);
+        add.findViewById(R.id.lead_task_assigned_customer_edittext).performClick();
+        TaskCustomerDropEvent customers = next(add, TaskCustomerDropEvent.class);
+        RecyclerView list = customers.findViewById(R.id.leadcustomer_recyclerview);
+        waitUntil("the one customer", () -> rows(list, R.id.tv_lead_name).equals(asList("Greenleaf Retail")));
+        customers.findViewById(R.id.close_btn_search_view).performClick();
+        idleFor(1500);
+        assertEquals("", text(add, R.id.lead_task_assigned_customer_edittext));
+
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(add));
+    }
+
+    @Test
     public void anEndBeforeTheStartShowsItsErrorAndSendsNothing() throws Exception {
         signIn("USR-1001", 101);
         OrginalTaskAddingActivity add = Robolectric.buildActivity(OrginalTaskAddingActivity.class).setup().get();
@@ -164,6 +225,13 @@ public class TaskAddTest {
         assertNotNull("no error on the form", shown);
         assertEquals(error, shown.toString());
         assertFalse(add.isFinishing());
+    }
+
+    /** Types the query into the picker's search field once its list has loaded; the names it then lists. */
+    private static List<String> search(Activity picker, String query) throws Exception {
+        waitUntil("the list loaded", AppTestSupport::settled);
+        type(picker, R.id.search_input, query);
+        return rows(picker.findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name);
     }
 
     /** A file on the device's external storage, where the file picker looks. */

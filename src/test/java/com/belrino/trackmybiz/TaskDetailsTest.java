@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,6 +40,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import static com.belrino.trackmybiz.AppTestSupport.api;
+import static com.belrino.trackmybiz.AppTestSupport.apiAnswers;
 import static com.belrino.trackmybiz.AppTestSupport.context;
 import static com.belrino.trackmybiz.AppTestSupport.location;
 import static com.belrino.trackmybiz.AppTestSupport.next;
@@ -46,16 +48,19 @@ import static com.belrino.trackmybiz.AppTestSupport.page;
 import static com.belrino.trackmybiz.AppTestSupport.pick;
 import static com.belrino.trackmybiz.AppTestSupport.row;
 import static com.belrino.trackmybiz.AppTestSupport.rowTexts;
+import static com.belrino.trackmybiz.AppTestSupport.rows;
 import static com.belrino.trackmybiz.AppTestSupport.served;
 import static com.belrino.trackmybiz.AppTestSupport.signIn;
 import static com.belrino.trackmybiz.AppTestSupport.text;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
 import static com.belrino.trackmybiz.TaskListTest.createTask;
 import static com.belrino.trackmybiz.TaskListTest.task;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +119,27 @@ public class TaskDetailsTest {
     }
 
     @Test
+    public void aStatusUpdateFailingAfterTheTaskIsClosedShowsNothing() throws Exception {
+        int id = createTask("Left " + System.nanoTime(), LocalDate.now(), LocalDate.now(), "N", 101, 1);
+        apiAnswers(0);
+        signIn("USR-1001", 101);
+        ActivityController<TaskDetailsActivity> screen = Robolectric.buildActivity(TaskDetailsActivity.class,
+                new Intent(context(), TaskDetailsActivity.class).putExtra("taskId", id)).setup();
+        View tab = page(screen.get(), TaskDetailsFragment.class).getView();
+        waitUntil("the statuses", () -> !text(tab, R.id.ed_task_type_droplist).isEmpty());
+        waitUntil("the app settled", AppTestSupport::settled);
+        ((TextView) tab.findViewById(R.id.ed_task_desc)).setText("Closed before the answer");
+        try {
+            apiAnswers(-1);
+            tab.findViewById(R.id.txt_save_btn).performClick();
+            screen.pause().stop().destroy();
+            waitUntil("the app settled", AppTestSupport::settled);
+        } finally {
+            apiAnswers(0);
+        }
+    }
+
+    @Test
     public void paymentsAreListedExpenseInRedAndIncomeInGreen() throws Exception {
         int id = createTask("Payments " + System.nanoTime(), LocalDate.now(), LocalDate.now(), "P", 101, 3);
         TaskDetailsActivity details = open(id);
@@ -152,6 +178,16 @@ public class TaskDetailsTest {
 
         waitUntil("the app settled", AppTestSupport::settled);
         assertEquals(0, api("GET", "Task/GetTaskPaymentByTaskID?TaskID=" + id, null).getAsJsonArray().size());
+    }
+
+    @Test
+    public void theAccountTypeSearchFindsBothTypesAgainAsItShortens() throws Exception {
+        AccountTypeEventBus types = Robolectric.buildActivity(AccountTypeEventBus.class).setup().get();
+        RecyclerView list = types.findViewById(R.id.leadcustomer_recyclerview);
+        ((TextView) types.findViewById(R.id.search_input)).setText("Ex");
+        assertEquals(asList("Expense"), rows(list, R.id.tv_lead_name));
+        ((TextView) types.findViewById(R.id.search_input)).setText("e");
+        assertEquals(asList("Expense", "Income"), rows(list, R.id.tv_lead_name));
     }
 
     @Test
@@ -210,6 +246,32 @@ public class TaskDetailsTest {
         ImageView image = jpg.findViewById(R.id.jpgviewer_imageview);
         waitUntil("the picture", () -> image.getDrawable() != null);
         assertSameAsServed("site-photo.jpg");
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anAttachmentIsKnownByItsLastDotAndARecycledRowDropsTheFormerIcon() throws Exception {
+        int id = createTask("Names " + System.nanoTime(), LocalDate.now(), LocalDate.now(), "N", 101, 1);
+        JsonObject uploads = new JsonObject();
+        uploads.addProperty("TaskId", id);
+        uploads.add("TaskUploads", new com.google.gson.JsonParser()
+                .parse("[{\"FileName\":\"visit.v2.pdf\"},{\"FileName\":\"notes.txt\"}]"));
+        uploads.addProperty("AuthenticationToken", context().getString(R.string.authentication_name));
+        api("POST", "Task/InsertUpdateTask", uploads.toString());
+        TaskDetailsActivity details = open(id);
+        RecyclerView attachments = page(details, TaskCheckInFragment.class).getView().findViewById(R.id.task_attachment_recycler);
+        row(attachments, R.id.txt_task_single_attachment, "visit.v2.pdf").performClick();
+        assertEquals(PdfActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        // One row bound to the pdf, then recycled for the text file.
+        RecyclerView.Adapter adapter = attachments.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(attachments, 0);
+        adapter.bindViewHolder(holder, 0);
+        ImageView icon = holder.itemView.findViewById(R.id.image);
+        assertNotNull(icon.getDrawable());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("notes.txt", text(holder.itemView, R.id.txt_task_single_attachment));
+        assertNull(icon.getDrawable());
     }
 
     private static TaskDetailsActivity open(int taskId) {

@@ -16,12 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 
 import static com.belrino.trackmybiz.AppTestSupport.api;
+import static com.belrino.trackmybiz.AppTestSupport.apiAnswers;
 import static com.belrino.trackmybiz.AppTestSupport.context;
 import static com.belrino.trackmybiz.AppTestSupport.idleFor;
 import static com.belrino.trackmybiz.AppTestSupport.next;
@@ -29,10 +31,13 @@ import static com.belrino.trackmybiz.AppTestSupport.pick;
 import static com.belrino.trackmybiz.AppTestSupport.refresh;
 import static com.belrino.trackmybiz.AppTestSupport.rowAt;
 import static com.belrino.trackmybiz.AppTestSupport.rowTexts;
+import static com.belrino.trackmybiz.AppTestSupport.rows;
 import static com.belrino.trackmybiz.AppTestSupport.shown;
 import static com.belrino.trackmybiz.AppTestSupport.signIn;
 import static com.belrino.trackmybiz.AppTestSupport.text;
+import static com.belrino.trackmybiz.AppTestSupport.type;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -77,6 +82,40 @@ public class TaskListTest {
         waitUntil("the empty card", () -> list.findViewById(R.id.no_task).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.findViewById(R.id.task_view).getVisibility());
         assertEquals(DayUtils.formatEnglishTime(millis(LocalDate.now().plusDays(2))), text(list, R.id.text_day_label));
+    }
+
+    @Test
+    public void theStatusSearchWidensAgainAsItShortensOrIsEmptied() throws Exception {
+        View list = openTaskList();
+        waitUntil("the statuses", () -> !text(list, R.id.ed_task_type_droplist).isEmpty());
+        list.findViewById(R.id.ed_task_type_droplist).performClick();
+        TaskTypeActivity picker = next((Activity) list.getContext(), TaskTypeActivity.class);
+        RecyclerView statuses = picker.findViewById(R.id.leadcustomer_recyclerview);
+        type(picker, R.id.search_input, "Com");
+        assertEquals(asList("Completed"), rows(statuses, R.id.tv_lead_name));
+        type(picker, R.id.search_input, "C");
+        assertEquals(asList("Completed", "Cancelled"), rows(statuses, R.id.tv_lead_name));
+        type(picker, R.id.search_input, "");
+        assertEquals(asList("New", "In Progress", "Completed", "Cancelled"), rows(statuses, R.id.tv_lead_name));
+    }
+
+    @Test
+    public void aReloadFailingAfterTheListIsClosedShowsNothing() throws Exception {
+        apiAnswers(0);
+        signIn("USR-1001", 101);
+        ActivityController<MainHomeActivity> screen = Robolectric.buildActivity(MainHomeActivity.class).setup();
+        ((BottomNavigationView) screen.get().findViewById(R.id.BottomBarNavigation)).setSelectedItemId(R.id.action_tasks);
+        idleFor(100);
+        View list = shown(screen.get(), R.id.content_frame).getView();
+        waitUntil("the app settled", AppTestSupport::settled);
+        try {
+            apiAnswers(-1);
+            refresh(list.findViewById(R.id.swipe_refreshlayout_tasklist));
+            screen.pause().stop().destroy();
+            waitUntil("the app settled", AppTestSupport::settled);
+        } finally {
+            apiAnswers(0);
+        }
     }
 
     @Test

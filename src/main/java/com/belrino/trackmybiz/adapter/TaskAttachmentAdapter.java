@@ -54,17 +54,19 @@ public class TaskAttachmentAdapter extends RecyclerView.Adapter<TaskAttachmentAd
 
 
 
+        // A recycled row drops the previous row's image and any load still pending for it.
+        Picasso.with(mContext).cancelRequest(holder.imageView);
+        holder.imageView.setImageDrawable(null);
         String fileName = taskAttachment.get(position).getFileName();
         if(!fileName.equals("")){
-            // The type is the segment after the first dot: "scan.jpg" gives "jpg", while "a.b.pdf"
-            // gives "b" and matches neither branch.
+            // The type is the segment after the last dot: "scan.jpg" gives "jpg", and "a.b.pdf"
+            // gives "pdf".
             String[] filePexse = fileName.split("\\.");
             if(filePexse.length > 1){
 
-                String fileType = filePexse[1];
+                String fileType = filePexse[filePexse.length - 1];
 
-                // Only pdf and jpg are recognised, case-insensitively; other types set no image
-                // here.
+                // Only pdf and jpg are recognised, case-insensitively; other types show no image.
                 if(fileType.equalsIgnoreCase("pdf")){
                     holder.imageView.setImageDrawable(mContext.getDrawable(R.drawable.ic_pdf_icon));
 
@@ -121,7 +123,7 @@ public class TaskAttachmentAdapter extends RecyclerView.Adapter<TaskAttachmentAd
 
                         if(filePexse.length > 1){
 
-                            String fileType = filePexse[1];
+                            String fileType = filePexse[filePexse.length - 1];
 
                             // open the pdf attachment
                             if(fileType.equalsIgnoreCase("pdf")){

@@ -185,14 +185,14 @@ public class AccountTypeEventBus extends AppCompatActivity
     }
 
     /**
-     * Case-insensitive substring match on account type. For example, "ex" keeps only "Expense",
+     * Case-insensitive substring match on account type over the full list in temp. For example, "ex" keeps only "Expense",
      * "in" keeps only "Income", and "e" keeps both.
      */
     private ArrayList<ExpenseTypeModel> FilterList(String query) {
 
         query = query.toLowerCase();
 
-        ArrayList<ExpenseTypeModel> mFilterModel = madapter.getLeadStatusList();
+        ArrayList<ExpenseTypeModel> mFilterModel = temp;
         ArrayList<ExpenseTypeModel> filteredModelList = new ArrayList<>();
         for (ExpenseTypeModel le : mFilterModel)
         {

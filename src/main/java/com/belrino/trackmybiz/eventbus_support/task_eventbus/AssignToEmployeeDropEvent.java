@@ -112,6 +112,11 @@ public class AssignToEmployeeDropEvent extends AppCompatActivity
                 @Override
                 public void onResponse(Call<List<TaskAssignEmployeeBean>> call, Response<List<TaskAssignEmployeeBean>> response)
                 {
+                    // An error status has no body and is handled as a failure.
+                    if (response.body() == null) {
+                        TMyBizHelper.hideProgress();
+                        return;
+                    }
                     // Only id and name are copied into each new bean, and the same bean goes into
                     // both lists.
                     for (int i = 0; i < response.body().size(); i++)
@@ -228,7 +233,7 @@ public class AssignToEmployeeDropEvent extends AppCompatActivity
     }
 
     /**
-     * Case-insensitive substring match on employee name over the adapter's list rather than temp.
+     * Case-insensitive substring match on employee name over the full list in temp.
      * For example, "an" matches any name containing "an" in any letter case. Each bean needs a
      * non-null name.
      */
@@ -236,7 +241,7 @@ public class AssignToEmployeeDropEvent extends AppCompatActivity
 
         query = query.toLowerCase();
 
-        ArrayList<TaskAssignEmployeeBean> mFilterModel = madapter.getLeadStatusList();
+        ArrayList<TaskAssignEmployeeBean> mFilterModel = temp;
         ArrayList<TaskAssignEmployeeBean> filteredModelList = new ArrayList<>();
         for (TaskAssignEmployeeBean le : mFilterModel)
         {

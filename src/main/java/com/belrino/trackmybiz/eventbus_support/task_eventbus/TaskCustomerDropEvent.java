@@ -113,6 +113,11 @@ public class TaskCustomerDropEvent extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<List<TaskPartyBeanModel>>() {
             @Override
             public void onResponse(Call<List<TaskPartyBeanModel>> call, Response<List<TaskPartyBeanModel>> response) {
+                // An error status has no body and is handled as a failure.
+                if (response.body() == null) {
+                    TMyBizHelper.hideProgress();
+                    return;
+                }
                 // An empty body leaves the placeholder in place instead of showing a blank list.
                 if (response.body().size()>0) {
                     mTaskPartyBeanModelslist.clear();
@@ -135,13 +140,16 @@ public class TaskCustomerDropEvent extends AppCompatActivity {
                 // Exactly one row (the only party, or the placeholder alone) is clicked
                 // automatically. The 1000 ms delay gives the RecyclerView time to bind position 0,
                 // since findViewHolderForAdapterPosition returns null for a position that is not
-                // laid out.
+                // laid out; then, or once the screen is closed, nothing is clicked.
                 if (mTaskPartyBeanModelslist.size()==1){
                     //automatic choose item
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mItemRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+                            RecyclerView.ViewHolder holder = mItemRecyclerView.findViewHolderForAdapterPosition(0);
+                            if (holder != null && !isFinishing()) {
+                                holder.itemView.performClick();
+                            }
                         }
                     }, 1000);
 
@@ -247,9 +255,8 @@ public class TaskCustomerDropEvent extends AppCompatActivity {
 
     private ArrayList<TaskPartyBeanModel> FilterList(String searchQuery){
         String query = searchQuery.toLowerCase();
-        // Filters the rows the adapter holds now, not temp. Each keystroke therefore narrows the
-        // previous result.
-        List<TaskPartyBeanModel> filteredModelList = madapter.getLeadStatusList();
+        // Filters the full list in temp, so a shorter query brings back the rows a longer one hid.
+        List<TaskPartyBeanModel> filteredModelList = temp;
         ArrayList<TaskPartyBeanModel> filtered_list = new ArrayList<>();
         for (TaskPartyBeanModel model : filteredModelList) {
             // Case-insensitive substring match, e.g. "ram" matches "Ramesh Traders".

@@ -58,9 +58,9 @@ public class TaskTypeActivity extends AppCompatActivity {
         mleadCustomerRecyclerView=findViewById(R.id.leadcustomer_recyclerview);
         LinearLayoutManager layoutManager=new LinearLayoutManager(getApplicationContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        // The adapter starts out bound to temp, not mtaskModelslist. Filtering through animateTo
-        // therefore changes temp until clearSearchView rebinds it.
-        madapter=new TaskStatusAdapter(TaskTypeActivity.this,temp);
+        // The adapter shows mtaskModelslist, which filtering through animateTo changes; temp keeps
+        // every status.
+        madapter=new TaskStatusAdapter(TaskTypeActivity.this,mtaskModelslist);
         mleadCustomerRecyclerView.setLayoutManager(layoutManager);
         mleadCustomerRecyclerView.setAdapter(madapter);
 
@@ -85,9 +85,9 @@ public class TaskTypeActivity extends AppCompatActivity {
     //items are taken from the bundle passed by the starting activity
     
         Bundle mBundle= getIntent().getBundleExtra("bundle");
-        // Replaces the empty list created above with the deserialized one. A missing "bundle"
-        // extra or "task_Status_list" key makes this line or the next fail.
-        mtaskModelslist=(ArrayList<TaskStatusModel>) mBundle.getSerializable("task_Status_list");
+        // Fills the list created above from the deserialized one. A missing "bundle" extra or
+        // "task_Status_list" key makes this line fail.
+        mtaskModelslist.addAll((ArrayList<TaskStatusModel>) mBundle.getSerializable("task_Status_list"));
         temp.addAll(mtaskModelslist);
         // With an empty list the loader stays visible.
         if (mtaskModelslist.size()>0){
@@ -141,8 +141,7 @@ public class TaskTypeActivity extends AppCompatActivity {
     public void clearSearchView(){
         if (searchInput.getText()!=null){
             searchInput.setText("");
-            // Rebuilds mtaskModelslist from temp and rebinds. From here on the adapter shows
-            // mtaskModelslist instead of temp.
+            // Rebuilds mtaskModelslist from temp and rebinds a fresh adapter to it.
             mtaskModelslist.clear();
             mtaskModelslist.addAll(temp);
             madapter=new TaskStatusAdapter(TaskTypeActivity.this,mtaskModelslist);
@@ -188,8 +187,7 @@ public class TaskTypeActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Whitespace-only text counts as empty: the highlight is dropped and
-                // mtaskModelslist is refilled from temp. The adapter only reflects this when it is
-                // bound to mtaskModelslist.
+                // mtaskModelslist, which the adapter shows, is refilled from temp.
                 if (searchInput.getText().toString().trim().equals("")) {
                     mtaskModelslist.clear();
                     madapter.setString(null);
@@ -226,8 +224,8 @@ public class TaskTypeActivity extends AppCompatActivity {
 
     private ArrayList<TaskStatusModel> FilterList(String searchQuery){
         String query = searchQuery.toLowerCase();
-        // Filters the adapter's current rows, so each keystroke narrows the previous result.
-        List<TaskStatusModel> filteredModelList = madapter.getLeadStatusList();
+        // Filters the full list in temp, so a shorter query brings back the rows a longer one hid.
+        List<TaskStatusModel> filteredModelList = temp;
         ArrayList<TaskStatusModel> filtered_list = new ArrayList<>();
         for (TaskStatusModel model : filteredModelList) {
             // Matches on the status name, ignoring case.

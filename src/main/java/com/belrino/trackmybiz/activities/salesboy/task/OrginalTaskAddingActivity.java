@@ -146,7 +146,7 @@ public class OrginalTaskAddingActivity extends AppCompatActivity implements Conn
 
         // Must be registered before any picker screen is opened, or the TaskAssignEmployeeBean,
         // LeadTaskModel and TaskPartyBeanModel events sent back from those screens are not
-        // delivered to the onEvent methods.
+        // delivered to the onEvent methods. Unregistered in onDestroy.
         EventBus.getDefault().register(this);
         // Published here so getObject can hand out this instance.
         obj = this;
@@ -686,6 +686,12 @@ public class OrginalTaskAddingActivity extends AppCompatActivity implements Conn
         } else if (mselectedLinkedTaskIDRef == 0) {
             mBtnTaskSubmit.setEnabled(true);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -246,6 +246,10 @@ public class TaskCheckInFragment extends Fragment implements CheckInOutInterface
             @Override
             public void onResponse(Call<TmyBizResponseModel> call, Response<TmyBizResponseModel> response) {
                 TMyBizHelper.hideProgress();
+                // The fragment may be detached by the time the callback runs.
+                if (getContext() == null) {
+                    return;
+                }
                 if (response.body() != null) {
                     Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     load_task_from_server();
@@ -257,6 +261,10 @@ public class TaskCheckInFragment extends Fragment implements CheckInOutInterface
             @Override
             public void onFailure(Call<TmyBizResponseModel> call, Throwable t) {
                 TMyBizHelper.hideProgress();
+                // The fragment may be detached by the time the callback runs.
+                if (getContext() == null) {
+                    return;
+                }
                 if (t.getCause() instanceof SocketTimeoutException) {
                     Toast.makeText(getContext(), getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
                 } else {

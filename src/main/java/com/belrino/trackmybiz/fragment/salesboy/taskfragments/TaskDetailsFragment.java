@@ -197,6 +197,10 @@ public class TaskDetailsFragment extends Fragment implements ConnectivityReceive
                     apiInterface.UpdateTaskStatus(statuModelReq).enqueue(new Callback<TmyBizResponseModel>() {
                         @Override
                         public void onResponse(Call<TmyBizResponseModel> call, Response<TmyBizResponseModel> response) {
+                            // The fragment may be detached by the time the callback runs.
+                            if (getContext() == null) {
+                                return;
+                            }
                             if (response.body() != null) {
 
                                 ed_taskDesc.setText("");
@@ -215,6 +219,10 @@ public class TaskDetailsFragment extends Fragment implements ConnectivityReceive
 
                         @Override
                         public void onFailure(Call<TmyBizResponseModel> call, Throwable t) {
+                            // The fragment may be detached by the time the callback runs.
+                            if (getContext() == null) {
+                                return;
+                            }
                             // Only a timeout in the failure's cause is reported as no internet;
                             // every other failure gets the generic error.
                             if (t.getCause() instanceof SocketTimeoutException) {
@@ -318,6 +326,10 @@ public class TaskDetailsFragment extends Fragment implements ConnectivityReceive
 
                 @Override
                 public void onFailure(Call<List<TaskStatusModel>> call, Throwable t) {
+                    // The fragment may be detached by the time the callback runs.
+                    if (getContext() == null) {
+                        return;
+                    }
                     if (t.getCause() instanceof SocketTimeoutException) {
                         Toast.makeText(getContext(), getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
                     } else {
@@ -353,6 +365,10 @@ public class TaskDetailsFragment extends Fragment implements ConnectivityReceive
                 apiInterface.InsertUpdateTaskPayment(model).enqueue(new Callback<TmyBizResponseModel>() {
                     @Override
                     public void onResponse(Call<TmyBizResponseModel> call, Response<TmyBizResponseModel> response) {
+                        // The fragment may be detached by the time the callback runs.
+                        if (getContext() == null) {
+                            return;
+                        }
                         // With a null body the form stays open and its fields keep their values,
                         // with no message shown.
                         if(response.body()!=null)
@@ -366,6 +382,10 @@ public class TaskDetailsFragment extends Fragment implements ConnectivityReceive
 
                     @Override
                     public void onFailure(Call<TmyBizResponseModel> call, Throwable t) {
+                        // The fragment may be detached by the time the callback runs.
+                        if (getContext() == null) {
+                            return;
+                        }
                         if (t.getCause() instanceof SocketTimeoutException) {
                             Toast.makeText(getContext(), getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
                         } else {
@@ -470,7 +490,9 @@ public class TaskDetailsFragment extends Fragment implements ConnectivityReceive
             public void onFailure(Call<List<TaskDetailSubmitModel>> call, Throwable t) {
                 TMyBizHelper.hideProgress();
                 txt_payment_heading.setVisibility(View.GONE);
-                Toast.makeText(getContext(),"Some Error Occured",Toast.LENGTH_SHORT).show();
+                // The fragment may be detached by the time the callback runs.
+                if (getContext() != null)
+                    Toast.makeText(getContext(),"Some Error Occured",Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -323,7 +323,9 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
                     {
                         mLoader.setVisibility(View.GONE);
                         mtaskListRefreshLayout.setRefreshing(false);
-                        Toast.makeText(getContext(),getString(R.string.TmybizError),Toast.LENGTH_SHORT).show();
+                        // The fragment may be detached by the time the callback runs.
+                        if (getContext()!=null)
+                            Toast.makeText(getContext(),getString(R.string.TmybizError),Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -332,7 +334,9 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
             public void onFailure(Call<List<TaskStatusModel>> call, Throwable t) {
 
                 // Retrofit wraps the timeout, so the cause is checked, and a timeout is reported
-                // as no internet.
+                // as no internet. A detached fragment shows nothing.
+                if (getContext()==null)
+                    return;
                 if( t.getCause() instanceof SocketTimeoutException )
                     Toast.makeText(getContext(),getString(R.string.noInternet),Toast.LENGTH_SHORT).show();
                 else
@@ -403,6 +407,9 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
                     AlREADY_LOADED = true;
                         mtaskListRefreshLayout.setRefreshing(false);
                     Log.d("kelby", "" + t);
+                    // The fragment may be detached by the time the callback runs.
+                    if (getContext()==null)
+                        return;
                     if( t.getCause() instanceof SocketTimeoutException )
                         Toast.makeText(getContext(),getString(R.string.noInternet),Toast.LENGTH_SHORT).show();
                     else
