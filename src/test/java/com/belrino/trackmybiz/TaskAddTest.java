@@ -129,10 +129,12 @@ public class TaskAddTest {
         AssignToEmployeeDropEvent employees = Robolectric.buildActivity(AssignToEmployeeDropEvent.class).setup().get();
         assertEquals(asList("Anna Joseph"), search(employees, "Anna"));
         assertEquals(asList("George Mathew", "Anna Joseph", "Mira Nair"), search(employees, "a"));
+        assertEquals(asList(), search(employees, "zzz"));
         Intent intent = new Intent(context(), TaskCustomerDropEvent.class).putExtra("assignedEmployee", 101);
         TaskCustomerDropEvent customers = Robolectric.buildActivity(TaskCustomerDropEvent.class, intent).setup().get();
         assertEquals(asList("Blue Ocean Exports"), search(customers, "Blue"));
         assertEquals(asList("Acme Traders", "Blue Ocean Exports", "Greenleaf Retail"), search(customers, "e"));
+        assertEquals(asList(), search(customers, "zzz"));
     }
 
     @Test

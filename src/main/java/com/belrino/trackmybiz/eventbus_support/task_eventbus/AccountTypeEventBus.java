@@ -173,13 +173,13 @@ public class AccountTypeEventBus extends AppCompatActivity
     }
 
     /**
-     * An empty result leaves the current rows on screen.
+     * An empty result leaves no rows on screen.
      */
     public void Search(String s)
     {
         ArrayList<ExpenseTypeModel> filteredModelList = FilterList(s);
+        madapter.animateTo(filteredModelList);
         if (filteredModelList.size() != 0) {
-            madapter.animateTo(filteredModelList);
             mleadCustomerRecyclerView.scrollToPosition(0);
         }
     }

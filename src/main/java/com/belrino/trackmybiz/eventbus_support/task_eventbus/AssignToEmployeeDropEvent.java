@@ -221,13 +221,13 @@ public class AssignToEmployeeDropEvent extends AppCompatActivity
     }
 
     /**
-     * If no employee matches, the list keeps its previous rows and scroll position.
+     * If no employee matches, the list is emptied.
      */
     public void Search(String s)
     {
         ArrayList<TaskAssignEmployeeBean> filteredModelList = FilterList(s);
+        madapter.animateTo(filteredModelList);
         if (filteredModelList.size() != 0) {
-            madapter.animateTo(filteredModelList);
             mItemRecyclerView.scrollToPosition(0);
         }
     }

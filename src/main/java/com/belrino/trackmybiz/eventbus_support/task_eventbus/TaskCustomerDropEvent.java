@@ -244,9 +244,9 @@ public class TaskCustomerDropEvent extends AppCompatActivity {
     /*//MEthod to search method*/
     public void Search(String query){
         ArrayList<TaskPartyBeanModel> filteredModels_list= FilterList(query);//filter the search query in list
-        // When nothing matches, the previous rows stay on screen unchanged.
+        // When nothing matches, no rows stay on screen.
+        madapter.animateTo(filteredModels_list);
         if (filteredModels_list.size() != 0) {
-            madapter.animateTo(filteredModels_list);
             mItemRecyclerView.scrollToPosition(0);
         }
     }

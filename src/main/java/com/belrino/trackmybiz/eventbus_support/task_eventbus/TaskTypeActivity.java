@@ -213,9 +213,9 @@ public class TaskTypeActivity extends AppCompatActivity {
     /*//MEthod to search method*/
     public void Search(String query){
         ArrayList<TaskStatusModel> filteredModels_list= FilterList(query);//filter the search query in list
-        // When nothing matches, the previous rows stay on screen unchanged.
+        // When nothing matches, no rows stay on screen.
+        madapter.animateTo(filteredModels_list);
         if (filteredModels_list.size() != 0) {
-            madapter.animateTo(filteredModels_list);
             mleadCustomerRecyclerView.scrollToPosition(0);
         }
     }
