@@ -6,7 +6,9 @@ import android.app.ProgressDialog;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.belrino.trackmybiz.RoomDB.AppDatabase;
@@ -15,6 +17,7 @@ import com.belrino.trackmybiz.RoomDB.RoomEntities.DepartmentDetails;
 import com.belrino.trackmybiz.activities.common.JpgActivity;
 import com.belrino.trackmybiz.activities.common.MainHomeActivity;
 import com.belrino.trackmybiz.activities.common.PdfActivity;
+import com.belrino.trackmybiz.apiclient.ApiClient;
 import com.belrino.trackmybiz.fragment.salesboy.brochure.BrochureFragment;
 import com.belrino.trackmybiz.fragment.salesboy.brochure.BrochureListFragment;
 
@@ -27,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -34,9 +40,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.belrino.trackmybiz.AppTestSupport.apiAnswers;
 import static com.belrino.trackmybiz.AppTestSupport.context;
 import static com.belrino.trackmybiz.AppTestSupport.next;
 import static com.belrino.trackmybiz.AppTestSupport.prefs;
+import static com.belrino.trackmybiz.AppTestSupport.row;
 import static com.belrino.trackmybiz.AppTestSupport.settled;
 import static com.belrino.trackmybiz.AppTestSupport.shown;
 import static com.belrino.trackmybiz.AppTestSupport.shownTexts;
@@ -45,6 +53,8 @@ import static com.belrino.trackmybiz.AppTestSupport.text;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +152,42 @@ public class BrochureTest {
                 && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == size.outWidth);
     }
 
+    @Test
+    public void aNameWithMoreDotsKeepsItsTypeAndARowReusedForANamelessFileDropsItsImage() throws Exception {
+        prefs().edit().putBoolean("brouchure_sync", true).commit();
+        DepartmentDetails department = new DepartmentDetails();
+        department.setDepartment_id(3);
+        department.setDepartment("Price Lists");
+        database().departmentDAO().insertDepartmentDetails(department);
+        for (String name : new String[]{"packaging-range.jpg", "price.list.pdf", ""}) {
+            BrochureDetails brochure = new BrochureDetails();
+            brochure.setDepartment_id(3);
+            brochure.setFilename(name);
+            brochure.setUser_friendly_filename("File " + name);
+            database().brochureDAO().insertBrochureDetails(brochure);
+        }
+        downloaded("").mkdirs();
+        Files.copy(new File(SERVED, "packaging-range.jpg").toPath(), downloaded("packaging-range.jpg").toPath());
+
+        MainHomeActivity home = openBrochures();
+        waitUntil("the department", () -> departmentsShown(home).contains("Price Lists"));
+        ((RecyclerView) home.findViewById(R.id.recyclerview_brochure)).getChildAt(0).performClick();
+        assertTrue(shown(home, R.id.content_frame) instanceof BrochureListFragment);
+        RecyclerView grid = home.findViewById(R.id.recyclerview_brochurelist);
+        View pdf = row(grid, R.id.txt_task_single_attachment, "File price.list.pdf");
+        assertEquals(R.drawable.ic_pdf_icon, shadowOf(((ImageView) pdf.findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
+        pdf.performClick();
+        assertEquals(PdfActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        View jpg = row(grid, R.id.txt_task_single_attachment, "File packaging-range.jpg");
+        ImageView thumbnail = jpg.findViewById(R.id.image);
+        waitUntil("the thumbnail", () -> thumbnail.getDrawable() instanceof BitmapDrawable);
+        int nameless = grid.getChildAdapterPosition(row(grid, R.id.txt_task_single_attachment, "File "));
+        grid.getAdapter().bindViewHolder(grid.getChildViewHolder(jpg), nameless);
+        waitUntil("the app settled", AppTestSupport::settled);
+        assertNull(thumbnail.getDrawable());
+    }
+
     // ------------------------------------------------------------------ rules
 
     @Test
@@ -162,6 +208,51 @@ public class BrochureTest {
         assertEquals(0, database().departmentDAO().getDepartmentDetails().size());
         assertEquals(0, database().brochureDAO().getAllBrochureDetails().size());
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.recyclerview_brochure)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedStepOfTheSyncKeepsWhatIsStoredAndHidesTheProgress() throws Exception {
+        DepartmentDetails department = new DepartmentDetails();
+        department.setDepartment_id(7);
+        department.setDepartment("Old");
+        database().departmentDAO().insertDepartmentDetails(department);
+        BrochureDetails brochure = new BrochureDetails();
+        brochure.setDepartment_id(7);
+        brochure.setFilename("old.pdf");
+        database().brochureDAO().insertBrochureDetails(brochure);
+        try {
+            // The departments answer an error status.
+            apiAnswers(500);
+            MainHomeActivity home = openBrochures();
+            waitUntil("the answer", () -> context().getString(R.string.TmybizError).equals(ShadowToast.getTextOfLatestToast()));
+            waitUntil("the app settled", AppTestSupport::settled);
+            assertEquals(Arrays.asList("Old"), departmentsShown(home));
+            assertEquals(1, database().brochureDAO().getAllBrochureDetails().size());
+            assertFalse(progressShown());
+
+            // The departments come, then the connection goes before their brochures are asked for.
+            apiAnswers(0);
+            home.findViewById(R.id.btn_sync_brouchure).performClick();
+            answered();
+            apiAnswers(-1);
+            waitUntil("the app settled", AppTestSupport::settled);
+            assertFalse(progressShown());
+
+            // The brochures come, then the connection goes before the download credentials are asked for.
+            apiAnswers(0);
+            home.findViewById(R.id.btn_sync_brouchure).performClick();
+            answered();
+            Dispatcher calls = ((OkHttpClient) ApiClient.getRetrofitApiClient().callFactory()).dispatcher();
+            while (calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            answered();
+            apiAnswers(-1);
+            waitUntil("the app settled", AppTestSupport::settled);
+            assertFalse(progressShown());
+        } finally {
+            apiAnswers(0);
+        }
     }
 
     // ------------------------------------------------------------------ helpers
@@ -199,6 +290,23 @@ public class BrochureTest {
                 && database().brochureDAO().getAllBrochureDetails().size() == 2
                 && downloaded("spice-catalogue.pdf").length() == new File(SERVED, "spice-catalogue.pdf").length()
                 && downloaded("packaging-range.jpg").length() == new File(SERVED, "packaging-range.jpg").length();
+    }
+
+    private static boolean progressShown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits until every backend call has its answer, without the main looper delivering them. */
+    private static void answered() throws InterruptedException {
+        Dispatcher calls = ((OkHttpClient) ApiClient.getRetrofitApiClient().callFactory()).dispatcher();
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            Thread.sleep(10);
+        }
     }
 
     private static List<String> departmentsShown(MainHomeActivity home) {

@@ -8,6 +8,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 
 /** Job 7 of issue 4: the calculator the drawer opens. */
@@ -63,5 +65,30 @@ public class ShellCalculatorTest {
         press(R.id.btn_cal_five, R.id.btn_cal_mul, R.id.btn_cal_zero, R.id.btn_cal_equals);
         assertEquals("5*0", display());
         assertEquals("0.00", answer());
+    }
+
+    @Test
+    public void barePointsLoneSignsNonNumbersAndCommaLocalesDoNotStopIt() {
+        press(R.id.btn_cal_five, R.id.btn_cal_add, R.id.btn_cal_point, R.id.btn_cal_equals);
+        assertEquals("5+0.", display());
+        assertEquals("5.00", answer());
+        // A negative answer taken back to its lone minus, then a digit.
+        press(R.id.btn_cal_ac, R.id.btn_cal_one, R.id.btn_cal_sub, R.id.btn_cal_five, R.id.btn_cal_anskey,
+                R.id.btn_cal_back, R.id.btn_cal_back, R.id.btn_cal_back, R.id.btn_cal_back, R.id.btn_cal_seven);
+        assertEquals("-7", display());
+        assertEquals("-7.00", answer());
+        press(R.id.btn_cal_ac, R.id.btn_cal_five, R.id.btn_cal_div, R.id.btn_cal_zero, R.id.btn_cal_anskey, R.id.btn_cal_one);
+        assertEquals("Infinity1", display());
+        assertEquals("Arithmetic Error", answer());
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            press(R.id.btn_cal_ac, R.id.btn_cal_two, R.id.btn_cal_div, R.id.btn_cal_four, R.id.btn_cal_anskey,
+                    R.id.btn_cal_add, R.id.btn_cal_one);
+            assertEquals("0.50+1", display());
+            assertEquals("1.50", answer());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

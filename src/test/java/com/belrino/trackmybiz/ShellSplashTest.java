@@ -1,5 +1,6 @@
 package com.belrino.trackmybiz;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.ImageView;
@@ -15,9 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static com.belrino.trackmybiz.AppTestSupport.context;
 import static com.belrino.trackmybiz.AppTestSupport.idleFor;
 import static com.belrino.trackmybiz.AppTestSupport.next;
 import static com.belrino.trackmybiz.AppTestSupport.prefs;
+import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +46,16 @@ public class ShellSplashTest {
         idleFor(900);
         assertNull(shadowOf(splash).peekNextStartedActivity());
         idleFor(100);
+        next(splash, SplashScreen.class);
+    }
+
+    @Test
+    public void laterLaunchWhoseSavedLogoIsGoneFetchesItAgain() throws Exception {
+        prefs().edit().putBoolean("otherLogoLoaded", true).commit();
+        shadowOf(context()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashScreenOthers splash = Robolectric.setupActivity(SplashScreenOthers.class);
+        waitUntil("the logo", () -> new File(Environment.getExternalStorageDirectory(), "myImg.jpg").exists());
+        idleFor(1000);
         next(splash, SplashScreen.class);
     }
 }

@@ -52,13 +52,17 @@ public class BrochureAttachmentAdapter extends RecyclerView.Adapter<BrochureAtta
 
             String filename = brochureAttachmentModels.get(position).getFilename();
             String FILE_NAME = "";
-            // An empty filename skips the icon step; only the caption is set.
+            // A recycled row may still show, or still be loading, the previous file's image.
+            Picasso.with(mcontext).cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
+            // An empty filename skips the icon step; only the caption is set, and the row shows no
+            // image.
             if(!filename.equalsIgnoreCase("")){
-                // The extension is taken as the second dot-separated piece. "info.pdf" gives
-                // "pdf", but "price.list.pdf" gives "list", which matches no type.
+                // The extension is taken as the last dot-separated piece, so both "info.pdf" and
+                // "price.list.pdf" give "pdf".
                 String[] extension = filename.split("\\.");
                 if (extension.length > 1){
-                    FILE_NAME = extension[1];
+                    FILE_NAME = extension[extension.length - 1];
                 }
                 if(FILE_NAME.equalsIgnoreCase("pdf")){
                     holder.imageView.setImageDrawable(mcontext.getDrawable(R.drawable.ic_pdf_icon));
@@ -108,7 +112,7 @@ public class BrochureAttachmentAdapter extends RecyclerView.Adapter<BrochureAtta
                     }
                     String FILE_NAME = "";
                     if(extension != null && extension.length > 1){
-                        FILE_NAME = extension[1];
+                        FILE_NAME = extension[extension.length - 1];
                     }
                     // Only "pdf" and "jpg" open a viewer; a tap on any other extension does
                     // nothing.

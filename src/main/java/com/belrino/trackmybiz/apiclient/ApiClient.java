@@ -5,8 +5,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-    public static final String BASE_URL = "http://server.example/api/";
-    public static final String BASE_FILE_URL = "http://server.example/Uploads/";
+    public static final String BASE_URL = "https://server.example/api/";
+    public static final String BASE_FILE_URL = "https://server.example/Uploads/";
     public static Retrofit retrofit=null;
 
     public static Retrofit getRetrofitApiClient()

@@ -9,6 +9,7 @@ import com.belrino.trackmybiz.R;
 import com.belrino.trackmybiz.helper.customfont.MyTextView_Roboto_Bold;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Keypad calculator. The typed expression lives as text in display_values, and almost every key
@@ -161,7 +162,10 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.btn_cal_point:
                 if (checkPointIndex()) {//only append a point if the last value has none yet
-                    if (display_values.getText().toString().trim().length() == 0)
+                    // A point that would start a value gets a leading 0, so "" or "5+" then . gives
+                    // "0." or "5+0.", never a bare "." that cannot be parsed.
+                    String pointholder = display_values.getText().toString().trim();
+                    if (pointholder.length() == 0 || "+-*/".indexOf(pointholder.charAt(pointholder.length() - 1)) >= 0)
                         display_values.append("0");
                     display_values.append(".");
                 }
@@ -286,10 +290,13 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                 }
             }
             // Rounded to two decimals for display only, e.g. 10/3 shows "3.33".
-            String totaltostr = String.format("%.2f", total);//format to two decimals float values
+            // Locale.US keeps the point that parseFloat reads back when the answer key copies it.
+            String totaltostr = String.format(Locale.US, "%.2f", total);//format to two decimals float values
 
             display_answer.setText(totaltostr);//display formated total to answer display
-        } catch (ArithmeticException e) {
+        } catch (ArithmeticException | NumberFormatException e) {
+            // NumberFormatException: a value that is no number, such as "Infinity1" after 5/0 and
+            // the answer key.
             display_answer.setText("Arithmetic Error");
             return;
         }
@@ -297,13 +304,14 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Returns the text after the last operator. Java's split drops trailing empty pieces, so for a
-     * display ending in an operator, such as "5+", this returns "5".
+     * display ending in an operator, such as "5+", this returns "5", and for a lone operator,
+     * such as "-", "".
      */
     String getLastEnteredValue() {
         String holder = display_values.getText().toString().trim();
         //split the string into array and remove all operations
         String[] splitholder = holder.split("[\\+\\*\\-\\/\\%]");
-        return splitholder[splitholder.length - 1];
+        return splitholder.length == 0 ? "" : splitholder[splitholder.length - 1];
     }
 
     void getEnteredValues()//function that gets all enterred values

@@ -175,6 +175,8 @@ public class MainHomeActivity extends AppCompatActivity implements ConnectivityR
         searchHome = findViewById(R.id.searchHome);
         countHome = findViewById(R.id.countHome);
         notificationHome = findViewById(R.id.notificationHome);
+        // Set before the navigation listener below, which it would otherwise replace with its own.
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -211,7 +213,6 @@ public class MainHomeActivity extends AppCompatActivity implements ConnectivityR
                 showBottomSheetFragmentSearch();
             }
         });
-        setSupportActionBar(toolbar);
 
 
 

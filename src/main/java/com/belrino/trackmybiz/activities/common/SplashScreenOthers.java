@@ -58,7 +58,8 @@ public class SplashScreenOthers extends AppCompatActivity implements LogoLoaded 
             // external storage root.
             File file = new File(Environment.getExternalStorageDirectory().getPath()+"/myImg"+".jpg");
 
-            // If the flag is set but the file is gone, no logo is shown and no navigation happens.
+            // If the flag is set but the file is gone, the logo is fetched again as on a first
+            // launch.
             if (file.exists()) {
                 Log.d("Tmybiz_dev","If statements");
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -70,6 +71,8 @@ public class SplashScreenOthers extends AppCompatActivity implements LogoLoaded 
                         startActivity(intent);
                     }
                 }, 1 * 1000);
+            } else {
+                verifyPermissions();
             }
         }else{
             Log.d("Tmybiz_dev","else statements");

@@ -42,8 +42,10 @@ public class MainActivity extends AppCompatActivity {
         apiInterface.getLeadSource().enqueue(new Callback<List<LeadSourceModel>>() {
             @Override
             public void onResponse(Call<List<LeadSourceModel>> call, Response<List<LeadSourceModel>> response) {
-                // Logs the LeadSource of the second entry (index 1) in the response.
-                Log.d("devtag", response.body().get(1).LeadSource + "");
+                // Logs the LeadSource of the second entry (index 1) in the response, when there is
+                // one.
+                if (response.body() != null && response.body().size() > 1)
+                    Log.d("devtag", response.body().get(1).LeadSource + "");
 
             }
 

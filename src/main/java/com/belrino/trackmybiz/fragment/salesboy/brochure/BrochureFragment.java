@@ -118,8 +118,8 @@ public class BrochureFragment extends Fragment implements BrouchureSync {
             call.enqueue(new Callback<List<DepartmentDetails>>() {
                 @Override
                 public void onResponse(Call<List<DepartmentDetails>> call, Response<List<DepartmentDetails>> response) {
-                    // A null body, which includes any non-successful response, is treated like an
-                    // empty list. Both cases wipe the local departments and brochures.
+                    // An empty list wipes the local departments and brochures. A null body, which
+                    // includes any non-successful response, keeps them and shows the error.
                     if (response.body() != null && response.body().size() != 0) {
                         // Old rows are removed before the new departments are inserted, so stale
                         // departments do not remain.
@@ -128,6 +128,9 @@ public class BrochureFragment extends Fragment implements BrouchureSync {
                         DepartmentDetails[] details = detailsList.toArray(new DepartmentDetails[detailsList.size()]);
                         AppDatabase.getDataBase(getContext()).departmentDAO().insertMultipleDepartmentDetails(details);
                         getBrochureDetails(empid, auth_token, detailsList);
+                    } else if (response.body() == null) {
+                        Toast.makeText(getContext(), getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
+                        TMyBizHelper.hideProgress();
                     } else {
                         deleteFromDatabase();
                         getDataForRecyclerVew();
@@ -181,10 +184,10 @@ public class BrochureFragment extends Fragment implements BrouchureSync {
                 }
                 @Override
                 public void onFailure(Call<List<BrochureDetails>> call, Throwable t) {
-                    // No download is started on failure, and the progress indicator is not hidden
-                    // here.
+                    // No download is started on failure, so the progress indicator is hidden here.
                     Log.d("Error", "response error");
                     getDataForRecyclerVew();
+                    TMyBizHelper.hideProgress();
                 }
             });
         }
@@ -201,7 +204,7 @@ public class BrochureFragment extends Fragment implements BrouchureSync {
             @Override
             public void onResponse(Call<FtpDetailsBean> call, Response<FtpDetailsBean> response) {
                 // Without credentials no download starts, so the progress indicator is hidden here
-                // instead of in syncBroucher.
+                // and in onFailure instead of in syncBroucher.
                 if (response.body() == null) {
                     TMyBizHelper.hideProgress();
                     return;
@@ -216,7 +219,7 @@ public class BrochureFragment extends Fragment implements BrouchureSync {
 
             @Override
             public void onFailure(Call<FtpDetailsBean> call, Throwable t) {
-
+                TMyBizHelper.hideProgress();
             }
         });
 

@@ -222,7 +222,7 @@ public class EmployeeReportFragment extends Fragment implements EmployeeReportRe
                     SimpleDateFormat input = new SimpleDateFormat("dd/MM/yyyy");
                     SimpleDateFormat output = new SimpleDateFormat("MM/dd/yyyy");
                     // Text that does not match dd/MM/yyyy throws ParseException, and the outer
-                    // catch ends the search.
+                    // catch hides the spinner and ends the search.
                     startDate = output.format(input.parse(startDate));
                     endDate = output.format(input.parse(endDate));
                 }
@@ -278,6 +278,7 @@ public class EmployeeReportFragment extends Fragment implements EmployeeReportRe
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            TMyBizHelper.hideProgress();
 
         }
 
