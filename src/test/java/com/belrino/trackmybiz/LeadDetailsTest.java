@@ -1,7 +1,9 @@
 package com.belrino.trackmybiz;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belrino.trackmybiz.activities.common.MainHomeActivity;
 import com.belrino.trackmybiz.activities.salesboy.lead.LeadContactAddActivity;
@@ -11,16 +13,21 @@ import com.belrino.trackmybiz.eventbus_support.lead_eventbus.LeadInterestInEvent
 import com.belrino.trackmybiz.eventbus_support.lead_eventbus.LeadInterestTypeEventDropHandler;
 import com.belrino.trackmybiz.fragment.salesboy.leadfragments.LeadDetailsViewingFragment;
 import com.belrino.trackmybiz.fragment.salesboy.leadfragments.LeadFragment;
+import com.belrino.trackmybiz.fragment.salesboy.leadfragments.LeadMoreFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.belrino.trackmybiz.AppTestSupport.apiAnswers;
+import static com.belrino.trackmybiz.AppTestSupport.context;
 import static com.belrino.trackmybiz.AppTestSupport.next;
 import static com.belrino.trackmybiz.AppTestSupport.page;
 import static com.belrino.trackmybiz.AppTestSupport.pick;
@@ -73,6 +80,29 @@ public class LeadDetailsTest {
         assertEquals(title, text(tab, R.id.lead_details_leadTitle));
         assertEquals(title + " Ltd", text(tab, R.id.lead_details_organisationName));
         assertEquals("dev@example.com", text(tab, R.id.lead_details_email));
+    }
+
+    @Test
+    public void leavingTheDetailsBeforeASaveFailsIsQuietAndLetsTheTabsGo() throws Exception {
+        int id = LeadTestData.newLead("Left " + System.nanoTime(), "");
+        LeadTestData.setStatus(id, 3);
+        signIn(LeadTestData.USER_ID, LeadTestData.EMP_ID);
+        apiAnswers(0);
+        ActivityController<LeadDetailsActivity> details = Robolectric.buildActivity(LeadDetailsActivity.class,
+                new Intent(context(), LeadDetailsActivity.class).putExtra("LeadID", id)).setup();
+        LeadMoreFragment related = page(details.get(), LeadMoreFragment.class);
+        View tab = related.getView();
+        waitUntil("the current status", () -> "Qualified".equals(text(tab, R.id.ed_lead_status_droplist)));
+        ((TextView) tab.findViewById(R.id.ed_lead_desc)).setText("Left at once");
+        apiAnswers(-1);
+        try {
+            tab.findViewById(R.id.txt_save_btn).performClick();
+            details.pause().stop().destroy();
+            waitUntil("the app settled", AppTestSupport::settled);
+        } finally {
+            apiAnswers(0);
+        }
+        assertFalse(EventBus.getDefault().isRegistered(related));
     }
 
     @Test

@@ -10,14 +10,18 @@ import android.widget.Spinner;
 import com.belrino.trackmybiz.activities.common.MainHomeActivity;
 import com.belrino.trackmybiz.fragment.salesboy.leadfragments.LeadFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Collections;
 
+import static com.belrino.trackmybiz.AppTestSupport.apiAnswers;
 import static com.belrino.trackmybiz.AppTestSupport.pickDate;
 import static com.belrino.trackmybiz.AppTestSupport.refresh;
 import static com.belrino.trackmybiz.AppTestSupport.rows;
@@ -53,6 +57,44 @@ public class LeadListTest {
         waitUntil("the new lead after the refresh", () -> rows(list, R.id.lead_list_txt_company_name).contains(title));
         assertEquals(LeadTestData.titles(LeadTestData.USER_ID), rows(list, R.id.lead_list_txt_company_name));
         assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void aRefreshAnsweredWithAnErrorStatusStopsTheSpinnerAndSaysSo() throws Exception {
+        // More leads than the screen holds, so that a scroll binds rows it has not shown yet.
+        for (int i = 0; i < 8; i++) {
+            LeadTestData.newLead("Scrolled lead " + i, "");
+        }
+        View screen = leadsScreen(LeadTestData.USER_ID, LeadTestData.EMP_ID);
+        RecyclerView list = screen.findViewById(R.id.recyclerview_lead_list);
+        waitUntil("anna's leads", () -> list.getChildCount() > 0);
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.myrefresh_lead_list);
+        apiAnswers(500);
+        try {
+            refresh(swipe);
+            list.scrollBy(0, 5000);
+            waitUntil("the spinner stopped", () -> !swipe.isRefreshing());
+        } finally {
+            apiAnswers(0);
+        }
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.card_no_lead_record).getVisibility());
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheLeadsBeforeTheirLoadFailsIsQuietAndLetsThemGo() throws Exception {
+        signIn(LeadTestData.USER_ID, LeadTestData.EMP_ID);
+        ActivityController<MainHomeActivity> home = Robolectric.buildActivity(MainHomeActivity.class).setup();
+        apiAnswers(-1);
+        try {
+            home.get().selectItem(2);
+            LeadFragment leads = (LeadFragment) shown(home.get(), R.id.content_frame);
+            home.pause().stop().destroy();
+            waitUntil("the app settled", AppTestSupport::settled);
+            assertFalse(EventBus.getDefault().isRegistered(leads));
+        } finally {
+            apiAnswers(0);
+        }
     }
 
     @Test

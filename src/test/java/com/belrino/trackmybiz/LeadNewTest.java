@@ -11,6 +11,9 @@ import com.belrino.trackmybiz.activities.common.MainHomeActivity;
 import com.belrino.trackmybiz.activities.salesboy.lead.LeadFragmentHome;
 import com.belrino.trackmybiz.activities.salesboy.lead.LeadInterestAddMoreActivity;
 import com.belrino.trackmybiz.eventbus_support.lead_eventbus.LeadCustomerDropEvent;
+import com.belrino.trackmybiz.eventbus_support.lead_eventbus.LeadEventDropHandler;
+import com.belrino.trackmybiz.eventbus_support.lead_eventbus.LeadInterestInEventDropHandler;
+import com.belrino.trackmybiz.eventbus_support.lead_eventbus.LeadInterestTypeEventDropHandler;
 import com.belrino.trackmybiz.eventbus_support.lead_eventbus.LeadTypeDropActivity;
 import com.belrino.trackmybiz.fragment.salesboy.leadfragments.LeadFragment;
 import com.google.gson.JsonObject;
@@ -20,12 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
+import static com.belrino.trackmybiz.AppTestSupport.context;
 import static com.belrino.trackmybiz.AppTestSupport.next;
 import static com.belrino.trackmybiz.AppTestSupport.pick;
 import static com.belrino.trackmybiz.AppTestSupport.prefs;
+import static com.belrino.trackmybiz.AppTestSupport.rowAt;
 import static com.belrino.trackmybiz.AppTestSupport.rows;
 import static com.belrino.trackmybiz.AppTestSupport.shown;
 import static com.belrino.trackmybiz.AppTestSupport.signIn;
+import static com.belrino.trackmybiz.AppTestSupport.text;
 import static com.belrino.trackmybiz.AppTestSupport.type;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -89,6 +97,26 @@ public class LeadNewTest {
         assertEquals("Nina Paul", saved.get("Name").getAsString());
         assertEquals("9895011111", saved.get("MobileNumber").getAsString());
         waitUntil("the new lead in the list", () -> rows(list, R.id.lead_list_txt_company_name).contains(title));
+    }
+
+    /** A picker row tapped while a search redraws the list does nothing; tapped again once drawn, it is picked. */
+    @Test
+    public void aPickerRowTappedWhileTheSearchRedrawsTheListWaitsForTheList() throws Exception {
+        signIn(LeadTestData.USER_ID, LeadTestData.EMP_ID);
+        for (Class<? extends Activity> kind : Arrays.asList(LeadCustomerDropEvent.class, LeadEventDropHandler.class,
+                LeadInterestTypeEventDropHandler.class, LeadInterestInEventDropHandler.class)) {
+            Intent intent = new Intent(context(), kind).putExtra("from", context().getString(R.string.from_leadsource))
+                    .putExtra("interestTypeID", "1");
+            Activity picker = Robolectric.buildActivity(kind, intent).setup().get();
+            RecyclerView list = picker.findViewById(kind == LeadEventDropHandler.class ? R.id.leadstatus_recyclerview : R.id.leadcustomer_recyclerview);
+            View first = rowAt(list, 0);
+            String name = text(first, R.id.tv_lead_name);
+            type(picker, R.id.search_input, name);
+            first.performClick();
+            assertFalse(kind.getSimpleName(), picker.isFinishing());
+            pick(list, R.id.tv_lead_name, name);
+            assertTrue(kind.getSimpleName(), picker.isFinishing());
+        }
     }
 
     @Test

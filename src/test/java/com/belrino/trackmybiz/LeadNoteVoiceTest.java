@@ -1,6 +1,8 @@
 package com.belrino.trackmybiz;
 
 import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
@@ -14,8 +16,12 @@ import com.belrino.trackmybiz.helper.TMyBizHelper;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -25,12 +31,14 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 
 import static com.belrino.trackmybiz.AppTestSupport.api;
+import static com.belrino.trackmybiz.AppTestSupport.apiAnswers;
 import static com.belrino.trackmybiz.AppTestSupport.context;
 import static com.belrino.trackmybiz.AppTestSupport.fragment;
 import static com.belrino.trackmybiz.AppTestSupport.idleFor;
 import static com.belrino.trackmybiz.AppTestSupport.rowAt;
 import static com.belrino.trackmybiz.AppTestSupport.rows;
 import static com.belrino.trackmybiz.AppTestSupport.served;
+import static com.belrino.trackmybiz.AppTestSupport.signIn;
 import static com.belrino.trackmybiz.AppTestSupport.text;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
 import static com.belrino.trackmybiz.LeadTestData.TOKEN;
@@ -38,6 +46,7 @@ import static com.belrino.trackmybiz.LeadTestData.details;
 import static com.belrino.trackmybiz.LeadTestData.newLead;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,7 +123,7 @@ public class LeadNoteVoiceTest {
         idleFor(3000);
         assertEquals(paused, text(shown, R.id.txt_audio_current_time));
 
-        // Seek as a drag does: touch (play/pause toggles), move to 40 s (toggles back and seeks).
+        // Seek as a drag does: touch (play/pause toggles), move to 40 s (seeks), let go (toggles back).
         SeekBar seek = shown.findViewById(R.id.audio_seek_bar);
         SeekBar.OnSeekBarChangeListener drag = shadowOf(seek).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(seek);
@@ -126,6 +135,61 @@ public class LeadNoteVoiceTest {
         shown.findViewById(R.id.layout_audio_cancel).performClick();
         idleFor(100);
         assertNull(player(details));
+    }
+
+    /** Job 5, paused while the note streams in: pausing again and closing after that are quiet. */
+    @Test
+    public void voiceNotePausedWhileItStreamsInPausesAgainAndClosesQuietly() throws Exception {
+        int lead = newLead("Voice buffering lead", "");
+        String name = "lead" + lead + "-slow.3gp";
+        api("POST", "Lead/InsertLeadAudio", "{\"LeadAudioID\":0,\"LeadID\":" + lead + ",\"FileName\":\"" + name
+                + "\",\"UserID\":\"USR-1001\",\"AuthenticationKey\":\"" + TOKEN + "\"}");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(context().getExternalCacheDir().getAbsolutePath() + "/" + name),
+                new IOException("not in the cache"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://files.example/uploads/audio/" + name),
+                new ShadowMediaPlayer.MediaInfo(65000, 1000));
+        signIn(LeadTestData.USER_ID, LeadTestData.EMP_ID);
+        ActivityController<LeadDetailsActivity> screen = Robolectric.buildActivity(LeadDetailsActivity.class,
+                new Intent(context(), LeadDetailsActivity.class).putExtra("LeadID", lead)).setup();
+        LeadDetailsActivity details = screen.get();
+        // A released player refuses calls, as a device's does.
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE");
+        try {
+            rowAt(details.findViewById(R.id.lead_note_recylcerview), 0).performClick();
+            waitUntil("streaming", () -> player(details) != null && player(details).getView() != null
+                    && text(player(details).getView(), R.id.txt_audio_view_title).equals(name));
+            screen.pause();
+            idleFor(1500);
+            screen.resume();
+            screen.pause();
+            screen.resume();
+            player(details).getView().findViewById(R.id.layout_audio_cancel).performClick();
+            idleFor(100);
+            assertNull(player(details));
+        } finally {
+            System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
+        }
+    }
+
+    /** Job 5 without a note to play: no such note, an error status or a lost connection hide the progress and say so. */
+    @Test
+    public void voiceNoteThatCannotBeHadHidesTheProgressAndSaysSo() throws Exception {
+        LeadDetailsActivity details = details(newLead("Voice missing lead", ""));
+        waitUntil("the app settled", AppTestSupport::settled);
+        for (int status : new int[]{0, 500, -1}) {
+            ShadowToast.reset();
+            apiAnswers(status);
+            try {
+                // As a voice note's row opens it; no note has the id 0.
+                related(details).onClickOverNote(0, details.getString(R.string.type_audio), details);
+                waitUntil("the error", () -> "Something went wrong, please try again".equals(ShadowToast.getTextOfLatestToast()));
+            } finally {
+                apiAnswers(0);
+            }
+            assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+            player(details).dismiss();
+            idleFor(100);
+        }
     }
 
     /** Job 5, the other source: a voice note recorded here plays from the cache folder, and seeks there too. */
@@ -151,7 +215,9 @@ public class LeadNoteVoiceTest {
         SeekBar seek = shown.findViewById(R.id.audio_seek_bar);
         SeekBar.OnSeekBarChangeListener drag = shadowOf(seek).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(seek);
+        drag.onProgressChanged(seek, 10000, true);
         drag.onProgressChanged(seek, 20000, true);
+        drag.onStopTrackingTouch(seek);
         idleFor(500);
         assertEquals("0 min, 20 sec", text(shown, R.id.txt_audio_current_time));
         idleFor(1000);

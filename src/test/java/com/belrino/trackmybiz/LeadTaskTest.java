@@ -94,6 +94,28 @@ public class LeadTaskTest {
         assertEquals("Anna Joseph", saved.get("EmployeeName").getAsString());
     }
 
+    /** Job 6: a task without times shows none, also in a row that showed another task's times before. */
+    @Test
+    public void aTaskWithoutTimesShowsNoneInARowThatShowedTimes() throws Exception {
+        int lead = newLead("Lead task times lead", "");
+        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+        for (String times : new String[]{"3:00 PM", ""}) {
+            api("POST", "Task/InsertUpdateTask", "{\"TaskId\":0,\"TaskTitle\":\"" + (times.isEmpty() ? "Untimed" : "Timed") + "\",\"Description\":\"\","
+                    + "\"TaskTypeCode\":\"L\",\"StartDate\":\"" + today + "\",\"EndDate\":\"" + today + "\",\"StartTime\":\"" + times
+                    + "\",\"EndTime\":\"" + times + "\",\"ReferenceID\":" + lead + ",\"AssignedTo\":101,\"AssignedBy\":\"USR-1001\","
+                    + "\"CreatedBy\":\"USR-1001\",\"AuthenticationToken\":\"" + TOKEN + "\"}");
+        }
+        RecyclerView tasks = details(lead).findViewById(R.id.leadmore_task_recyclerview);
+        waitUntil("both tasks", () -> tasks.getAdapter().getItemCount() == 2);
+        List<String> titles = rows(tasks, R.id.txt_task_taskname);
+        RecyclerView.Adapter adapter = tasks.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(tasks, 0);
+        adapter.bindViewHolder(row, titles.indexOf("Timed"));
+        assertEquals("3:00 PM to 3:00 PM", text(row.itemView, R.id.txt_task_time_duration));
+        adapter.bindViewHolder(row, titles.indexOf("Untimed"));
+        assertEquals("", text(row.itemView, R.id.txt_task_time_duration));
+    }
+
     /** Job 6, opening: a lead task opens from the list and its status is updated. */
     @Test
     public void leadTaskOpensAndItsStatusIsUpdated() throws Exception {

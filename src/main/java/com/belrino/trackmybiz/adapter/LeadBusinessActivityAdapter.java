@@ -105,6 +105,9 @@ public class LeadBusinessActivityAdapter extends RecyclerView.Adapter<LeadBusine
             mlinearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The context must be an AppCompatActivity, because the screen is finished
                     // right after the selected model is posted.
                     LeadBusinessActivityModel LeadBusinessActivityModel = mlmodel.get(getAdapterPosition());

@@ -103,6 +103,9 @@ public class LeadBusinessAdapter extends RecyclerView.Adapter<LeadBusinessAdapte
             mlinearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The selected model is posted before the host is finished; the context must
                     // be an AppCompatActivity for the cast.
                     LeadNatureBusinessModel LeadNatureBusinessModel = mlmodel.get(getAdapterPosition());

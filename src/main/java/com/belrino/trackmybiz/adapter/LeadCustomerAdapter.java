@@ -99,6 +99,9 @@ public class LeadCustomerAdapter extends RecyclerView.Adapter<LeadCustomerAdapte
             mlinearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     LeadCustomerModel modeled=mlmodel.get(getAdapterPosition());
                     EventBus.getDefault().post(modeled);
                     ((AppCompatActivity)mContext).finish();

@@ -100,6 +100,9 @@ public class LeadInterestInAdapter extends RecyclerView.Adapter<LeadInterestInAd
             mlinearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     LeadInterestInModel modeled=mlmodel.get(getAdapterPosition());
                     EventBus.getDefault().post(modeled);
                     ((AppCompatActivity)mContext).finish();

@@ -100,6 +100,9 @@ public class LeadInterestTypeAdapter extends RecyclerView.Adapter<LeadInterestTy
             mlinearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     LeadInterestTypeModel modeled=mlmodel.get(getAdapterPosition());
                     EventBus.getDefault().post(modeled);
                     ((AppCompatActivity)mContext).finish();

@@ -161,6 +161,9 @@ public class LeadSourceListAdapter extends RecyclerView.Adapter<LeadSourceListAd
             mlinearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // mContext must be an AppCompatActivity, or the cast below throws a
                     // ClassCastException.
                     LeadSourceModel lmodel=mlmodel.get(getAdapterPosition());

@@ -52,6 +52,9 @@ public class LeadStatusAdapter extends RecyclerView.Adapter<LeadStatusAdapter.Vi
             llLeadStatus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Posting comes before finish() so that subscribers get the model while this
                     // screen is still open. context must be an AppCompatActivity for the cast.
                     LeadStatusModel model=leadStatusModelArrayList.get(getAdapterPosition());

@@ -41,10 +41,12 @@ public class LeadTaskBasedOnUserAdapter extends RecyclerView.Adapter<LeadTaskBas
         // Concatenating with "" turns a null date into the text "null" instead of throwing. Start
         // "A" and end "B" show as "A to B".
         holder.mtxtTaskDuration.setText(""+mlmodel.get(position).getStartDate()+" to "+mlmodel.get(position).getEndDate());
-        // The time range is set only when both times are non-empty. getStartTime() and
-        // getEndTime() must not be null, or equals() throws.
+        // The time range is shown only when both times are non-empty; a recycled row is cleared
+        // otherwise. getStartTime() and getEndTime() must not be null, or equals() throws.
         if (!mlmodel.get(position).getStartTime().equals("") && !mlmodel.get(position).getEndTime().equals("")){
             holder.mtxtTimeDuration.setText(mlmodel.get(position).getStartTime() + " to " + mlmodel.get(position).getEndTime());
+        } else {
+            holder.mtxtTimeDuration.setText("");
         }
         holder.mtxtTaskCode.setText(mlmodel.get(position).getTaskCode());
         holder.mtxtNextfollow.setText(mlmodel.get(position).getRemindOn());

@@ -157,6 +157,9 @@ public class LeadTaskCodeFindAdapter extends RecyclerView.Adapter<LeadTaskCodeFi
             mlinearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // mContext must be an AppCompatActivity. The model is posted before the
                     // activity is finished.
                     LeadTaskModel lmodel = mlmodel.get(getAdapterPosition());

@@ -91,6 +91,9 @@ public class LeadTypeAdapter extends RecyclerView.Adapter<LeadTypeAdapter.ViewHo
             mlinearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The position is read when the row is tapped, so it follows inserts and moves
                     // made after binding.
                     LeadTypeModel modelLeadType = mlmodel.get(getAdapterPosition());

@@ -178,8 +178,6 @@ public class LeadAudioNoteViewFragment extends DialogFragment implements Connect
                         // position while the seek is applied.
                         myHandler.removeCallbacks(UpdateSongTime);
                         mediaPlayer.seekTo(progress);
-                        // Toggles play and pause exactly as a tap on the button would.
-                        mPauseButton.performClick();
                         myHandler.postDelayed(UpdateSongTime, 100);
                     }
                 }
@@ -198,6 +196,11 @@ public class LeadAudioNoteViewFragment extends DialogFragment implements Connect
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                if (alreadyPrepared)
+                {
+                    // Toggles playback back when the drag ends, as a tap on the button would.
+                    mPauseButton.performClick();
+                }
             }
         });
 
@@ -243,9 +246,9 @@ public class LeadAudioNoteViewFragment extends DialogFragment implements Connect
         apiInterface.GetLeadAudioByID(id).enqueue(new Callback<List<LeadAudioModel>>() {
             @Override
             public void onResponse(Call<List<LeadAudioModel>> call, Response<List<LeadAudioModel>> response) {
-                // A null body leaves the progress indicator showing and plays nothing. Every item
-                // is copied, but only the first one is played.
-                if (response.body() != null)
+                // A null body or an empty list hides the progress indicator and plays nothing. Every
+                // item is copied, but only the first one is played.
+                if (response.body() != null && response.body().size() > 0)
                 {
                     List<LeadAudioModel> audio_list = response.body();
                     if (audio_list.size() > 0)
@@ -257,10 +260,16 @@ public class LeadAudioNoteViewFragment extends DialogFragment implements Connect
                     }
                     fill_details();
                 }
+                else
+                {
+                    TMyBizHelper.hideProgress();
+                    Toast.makeText(getContext(), getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(Call<List<LeadAudioModel>> call, Throwable t) {
+                TMyBizHelper.hideProgress();
                 // Only a timeout whose cause is a SocketTimeoutException is reported as no
                 // internet; all other failures get the generic error.
                 if(t.getCause() instanceof SocketTimeoutException)
@@ -324,6 +333,7 @@ public class LeadAudioNoteViewFragment extends DialogFragment implements Connect
                                                           {
                                                               TMyBizHelper.hideProgress();
                                                               player.release();
+                                                              mediaPlayer = null;
                                                           }
                                                           else {
                                                               alreadyPrepared = true;
@@ -448,7 +458,10 @@ public class LeadAudioNoteViewFragment extends DialogFragment implements Connect
         TMyBizHelper.hideProgress();
         // The updater is removed before release so it never queries a released player.
         myHandler.removeCallbacks(UpdateSongTime);
-        mediaPlayer.release();
+        if (mediaPlayer != null)
+        {
+            mediaPlayer.release();
+        }
         super.onDestroy();
     }
 

@@ -170,6 +170,9 @@ public class LeadDetailsViewingFragment extends Fragment implements BasilRefresh
 
             @Override
             public void onFailure(Call<List<MyLeadsModel>> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Only a timeout cause is reported as no internet. Every other failure gets the
                 // generic error text.
                 if (t.getCause() instanceof SocketTimeoutException) {
@@ -218,6 +221,9 @@ public class LeadDetailsViewingFragment extends Fragment implements BasilRefresh
 
             @Override
             public void onFailure(Call<List<LeadContactList>> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (t.getCause() instanceof SocketTimeoutException) {
                     Toast.makeText(getContext(), getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
                 } else {
@@ -250,6 +256,9 @@ public class LeadDetailsViewingFragment extends Fragment implements BasilRefresh
 
             @Override
             public void onFailure(Call<List<LocalInterestModel>> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (t.getCause() instanceof SocketTimeoutException) {
                     Toast.makeText(getContext(), getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
                 } else {

@@ -148,6 +148,7 @@ public class LeadFragment extends Fragment implements BasilRefreshMethod, Connec
     private void call_webservice_toget_LeadList() {
         // Cleared up front, even when no request follows because no user code is stored.
         leadList.clear();
+        myLeadAdapter.notifyDataSetChanged();
         String usercode = mSharedPreferences.getString(getString(R.string.userIDValue), "");
         // An empty user code means no request is sent and the refresh indicator is not started.
         if (!usercode.equals("")) {
@@ -177,6 +178,14 @@ public class LeadFragment extends Fragment implements BasilRefreshMethod, Connec
                             myLeadAdapter.setAllItemsEnabled(false);
                             mySwipeRefreshLead.setRefreshing(false);
                         }
+                    } else {
+                        // An error status has no body; it shows as a failure does.
+                        mySwipeRefreshLead.setRefreshing(false);
+                        mLeadListRecyclerView.setVisibility(View.GONE);
+                        noRecordCardView.setVisibility(View.VISIBLE);
+                        if (isAdded()) {
+                            Toast.makeText(getContext(), getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
 
@@ -189,6 +198,10 @@ public class LeadFragment extends Fragment implements BasilRefreshMethod, Connec
                     mLeadListRecyclerView.setVisibility(View.GONE);
                     myLeadAdapter.setAllItemsEnabled(false);
                     noRecordCardView.setVisibility(View.VISIBLE);
+                    // The user may have left the screen before the failure came.
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (t.getCause() instanceof SocketTimeoutException) {
                         Toast.makeText(getContext(), getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
                     } else {
@@ -211,6 +224,13 @@ public class LeadFragment extends Fragment implements BasilRefreshMethod, Connec
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // onViewCreated registers again when the view comes back.
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 

@@ -219,6 +219,9 @@ public class LeadMoreFragment extends Fragment implements NoteClick, BasilRefres
                     apiInterface.UpdateLeadStatus(model).enqueue(new Callback<TmyBizResponseModel>() {
                         @Override
                         public void onResponse(Call<TmyBizResponseModel> call, Response<TmyBizResponseModel> response) {
+                            if (!isAdded()) {
+                                return;
+                            }
 
                             // Only a null body counts as an error. On success the description is
                             // cleared and the server's message is shown. The saved status stays
@@ -238,6 +241,9 @@ public class LeadMoreFragment extends Fragment implements NoteClick, BasilRefres
 
                         @Override
                         public void onFailure(Call<TmyBizResponseModel> call, Throwable t) {
+                            if (!isAdded()) {
+                                return;
+                            }
 
                             // Only a failure whose cause is a SocketTimeoutException shows the
                             // no-internet message. Every other failure shows the generic error.
@@ -425,7 +431,9 @@ public class LeadMoreFragment extends Fragment implements NoteClick, BasilRefres
                     apiInterface.getLeadStatus().enqueue(new Callback<List<LeadStatusModel>>() {
                         @Override
                         public void onResponse(Call<List<LeadStatusModel>> call, Response<List<LeadStatusModel>> response) {
-
+                            if (!isAdded()) {
+                                return;
+                            }
 
                             if (response.body() != null) {
                                 if (response.body().size() > 0) {
@@ -462,6 +470,9 @@ public class LeadMoreFragment extends Fragment implements NoteClick, BasilRefres
 
                         @Override
                         public void onFailure(Call<List<LeadStatusModel>> call, Throwable t) {
+                            if (!isAdded()) {
+                                return;
+                            }
 
                             if (t.getCause() instanceof SocketTimeoutException) {
                                 Toast.makeText(getContext(), getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
@@ -472,11 +483,21 @@ public class LeadMoreFragment extends Fragment implements NoteClick, BasilRefres
                     });
                     TMyBizHelper.hideProgress();
 
+                } else {
+                    TMyBizHelper.hideProgress();
+                    if (!isAdded()) {
+                        return;
+                    }
+                    Toast.makeText(getContext(), getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<List<MyLeadsModel>> call, Throwable t) {
+                TMyBizHelper.hideProgress();
+                if (!isAdded()) {
+                    return;
+                }
                 if (t.getCause() instanceof SocketTimeoutException) {
                     Toast.makeText(getContext(), getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
                 } else {
@@ -513,6 +534,9 @@ public class LeadMoreFragment extends Fragment implements NoteClick, BasilRefres
 
             @Override
             public void onFailure(Call<List<LeadNoteModel>> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (t.getCause() instanceof SocketTimeoutException) {
 
                     Toast.makeText(getContext(), getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
@@ -550,6 +574,9 @@ public class LeadMoreFragment extends Fragment implements NoteClick, BasilRefres
 
             @Override
             public void onFailure(Call<List<LeadAudioModel>> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 if (t.getCause() instanceof SocketTimeoutException) {
 
@@ -847,6 +874,13 @@ public class LeadMoreFragment extends Fragment implements NoteClick, BasilRefres
     @Override
     public void onShowcaseViewTouchBlocked(MotionEvent motionEvent) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // onViewCreated registers again when the view comes back.
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override

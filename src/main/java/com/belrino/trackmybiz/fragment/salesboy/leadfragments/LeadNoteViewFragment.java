@@ -62,6 +62,9 @@ public class LeadNoteViewFragment extends DialogFragment {
 
             @Override
             public void onFailure(Call<List<LeadNoteModel>> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (t.getCause() instanceof SocketTimeoutException) {
                     Toast.makeText(getContext(), getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
                 } else {
