@@ -105,7 +105,7 @@ public class LeadNoteVoiceTest {
                 + "\",\"UserID\":\"USR-1001\",\"AuthenticationKey\":\"" + TOKEN + "\"}");
         ShadowMediaPlayer.addException(DataSource.toDataSource(context().getExternalCacheDir().getAbsolutePath() + "/" + name),
                 new IOException("not in the cache"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://files.example/uploads/audio/" + name),
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.example/uploads/audio/" + name),
                 new ShadowMediaPlayer.MediaInfo(65000, 300));
         LeadDetailsActivity details = details(lead);
         RecyclerView notes = details.findViewById(R.id.lead_note_recylcerview);
@@ -146,7 +146,7 @@ public class LeadNoteVoiceTest {
                 + "\",\"UserID\":\"USR-1001\",\"AuthenticationKey\":\"" + TOKEN + "\"}");
         ShadowMediaPlayer.addException(DataSource.toDataSource(context().getExternalCacheDir().getAbsolutePath() + "/" + name),
                 new IOException("not in the cache"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://files.example/uploads/audio/" + name),
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.example/uploads/audio/" + name),
                 new ShadowMediaPlayer.MediaInfo(65000, 1000));
         signIn(LeadTestData.USER_ID, LeadTestData.EMP_ID);
         ActivityController<LeadDetailsActivity> screen = Robolectric.buildActivity(LeadDetailsActivity.class,
@@ -204,7 +204,7 @@ public class LeadNoteVoiceTest {
             out.write(new byte[]{1, 2, 3});
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        ShadowMediaPlayer.addException(DataSource.toDataSource("http://files.example/uploads/audio/" + name),
+        ShadowMediaPlayer.addException(DataSource.toDataSource("https://files.example/uploads/audio/" + name),
                 new IOException("no stream expected"));
         LeadDetailsActivity details = details(lead);
         RecyclerView notes = details.findViewById(R.id.lead_note_recylcerview);

@@ -73,8 +73,8 @@ public class TaskAttachmentAdapter extends RecyclerView.Adapter<TaskAttachmentAd
                 } else if(fileType.equalsIgnoreCase("jpg")){
                     // The jpg itself is loaded from the uploads URL as the thumbnail; if loading
                     // fails the generic jpg icon is shown instead.
-                    Picasso.with(mContext).load("http://files.example/Uploads/Task/"+taskAttachment.get(position).getFileName()).error(mContext.getDrawable(R.drawable.ic_jpg_icon)).into(holder.imageView);
-                    Log.d("TMYBIZ" ,"http://files.example/Uploads/Task/"+taskAttachment.get(position).getFileName());
+                    Picasso.with(mContext).load("https://files.example/Uploads/Task/"+taskAttachment.get(position).getFileName()).error(mContext.getDrawable(R.drawable.ic_jpg_icon)).into(holder.imageView);
+                    Log.d("TMYBIZ" ,"https://files.example/Uploads/Task/"+taskAttachment.get(position).getFileName());
 
 
                 }
@@ -114,7 +114,7 @@ public class TaskAttachmentAdapter extends RecyclerView.Adapter<TaskAttachmentAd
                 @Override
                 public void onClick(View view) {
                     // Built from the same uploads base URL used for the thumbnail.
-                    String filePath="http://files.example/Uploads/Task/"+taskAttachment.get(getAdapterPosition()).getFileName();
+                    String filePath="https://files.example/Uploads/Task/"+taskAttachment.get(getAdapterPosition()).getFileName();
                     int position = getAdapterPosition();
                     String fileName = taskAttachment.get(position).getFileName();
                     // Same type rule as onBindViewHolder; taps on other types do nothing.

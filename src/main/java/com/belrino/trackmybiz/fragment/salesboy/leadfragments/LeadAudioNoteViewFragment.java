@@ -319,8 +319,8 @@ public class LeadAudioNoteViewFragment extends DialogFragment implements Connect
             // Not cached locally: stream the recording from the server instead
             Log.d("File Exception","Not in local server");
             try {
-                Log.d("Spain_isco","http://files.example/uploads/audio/"+maudioList.get(0).getFileName());
-                mediaPlayer.setDataSource("http://files.example/uploads/audio/"+maudioList.get(0).getFileName());
+                Log.d("Spain_isco","https://files.example/uploads/audio/"+maudioList.get(0).getFileName());
+                mediaPlayer.setDataSource("https://files.example/uploads/audio/"+maudioList.get(0).getFileName());
                 // Async preparation keeps the UI thread free while the remote file buffers.
                 mediaPlayer.prepareAsync();
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
