@@ -12,15 +12,20 @@ import com.belrino.trackmybiz.eventbus_support.lead_eventbus.LeadInterestTypeEve
 import com.belrino.trackmybiz.fragment.salesboy.leadfragments.LeadDetailsViewingFragment;
 import com.belrino.trackmybiz.fragment.salesboy.leadfragments.LeadFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.belrino.trackmybiz.AppTestSupport.apiAnswers;
 import static com.belrino.trackmybiz.AppTestSupport.next;
 import static com.belrino.trackmybiz.AppTestSupport.page;
 import static com.belrino.trackmybiz.AppTestSupport.pick;
@@ -132,6 +137,43 @@ public class LeadDetailsTest {
         assertFalse(rowAt(list, 2).findViewById(R.id.imv_edit_pen).isEnabled());
     }
 
+    /**
+     * Removing a contact needs no focused view; a contact added here is edited in place; a save the
+     * server rejects keeps the screen and its contacts.
+     */
+    @Test
+    public void aContactAddedHereIsEditedInPlaceAndARejectedSaveKeepsTheScreen() throws Exception {
+        int id = LeadTestData.newLead("Local edit " + System.nanoTime(), "", new String[]{"Asha", "asha@example.com", "9800000011"});
+        prefs().edit().putInt("CurrentLeadID", id).commit();
+        apiAnswers(0);
+        LeadContactAddActivity form = Robolectric.buildActivity(LeadContactAddActivity.class).setup().get();
+        RecyclerView list = form.findViewById(R.id.contact_list_recyclerView);
+        waitUntil("the saved contact", () -> rows(list, R.id.txtcontactname).size() == 1);
+        row(list, R.id.txtcontactname, "Asha").findViewById(R.id.imv_delete_bin).performClick();
+        form.findViewById(R.id.addcontactfab).performClick();
+        type(form, R.id.saleboyhome_lead_contactname_edittext, "Uma");
+        type(form, R.id.saleboyhome_lead_contactnumber_edittext, "9800000017");
+        type(form, R.id.saleboyhome_lead_contactemail_edittext, "uma@example.com");
+        form.findViewById(R.id.salesboy_home_btn_contact_add).performClick();
+        form.showDialog(form, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_edit).performClick();
+        form.findViewById(R.id.addcontactfab).performClick();
+        type(form, R.id.saleboyhome_lead_contactname_edittext, "Uma Devi");
+        form.findViewById(R.id.salesboy_home_btn_contact_add).performClick();
+        assertEquals(Collections.singletonList("Uma Devi"), rows(list, R.id.txtcontactname));
+
+        apiAnswers(500);
+        try {
+            shadowOf(form).clickMenuItem(R.id.save_contact_menu);
+            waitUntil("the error", () -> form.getString(R.string.TmybizError).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            apiAnswers(0);
+        }
+        assertFalse(form.isFinishing());
+        assertEquals(View.GONE, form.findViewById(R.id.loader_gif).getVisibility());
+        assertEquals(Collections.singletonList("Uma Devi"), rows(list, R.id.txtcontactname));
+    }
+
     @Test
     public void anInterestPickedByTypeAndProductIsSavedAndShownInDetails() throws Exception {
         int id = LeadTestData.newLead("Interests " + System.nanoTime(), "", new String[]{"Ivy", "ivy@example.com", "9800000014"});
@@ -157,5 +199,47 @@ public class LeadDetailsTest {
         RecyclerView shown = page(after, LeadDetailsViewingFragment.class).getView().findViewById(R.id.lead_details_interest_Recycler);
         waitUntil("the saved interest in details", () -> rows(shown, R.id.txtcontactno).equals(Collections.singletonList("Shrink Film")));
         assertEquals(Collections.singletonList("Packaging"), rows(shown, R.id.txtcontactname));
+    }
+
+    /**
+     * The screen outlives a rejected load and a failed save; an interest added here is edited in
+     * place; closed, the screen leaves the bus.
+     */
+    @Test
+    public void anInterestAddedHereIsEditedInPlaceAndTheScreenOutlivesFailedCalls() throws Exception {
+        int id = LeadTestData.newLead("Interest edit " + System.nanoTime(), "", new String[]{"Ivy", "ivy@example.com", "9800000014"});
+        prefs().edit().putInt("CurrentLeadID", id).commit();
+        ActivityController<LeadInterestAddMoreActivity> screen;
+        apiAnswers(500);
+        try {
+            screen = Robolectric.buildActivity(LeadInterestAddMoreActivity.class).setup();
+            waitUntil("the load answered", AppTestSupport::settled);
+        } finally {
+            apiAnswers(0);
+        }
+        LeadInterestAddMoreActivity form = screen.get();
+        form.findViewById(R.id.saleboyhome_lead_interesttype_edittext).performClick();
+        pick(next(form, LeadInterestTypeEventDropHandler.class).findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "Packaging");
+        form.findViewById(R.id.saleboyhome_lead_interestin_edittext).performClick();
+        pick(next(form, LeadInterestInEventDropHandler.class).findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "Kraft Boxes");
+        form.findViewById(R.id.addInterestfab).performClick();
+        form.showDialog(form, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_edit).performClick();
+        form.findViewById(R.id.saleboyhome_lead_interestin_edittext).performClick();
+        pick(next(form, LeadInterestInEventDropHandler.class).findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "Shrink Film");
+        form.findViewById(R.id.addInterestfab).performClick();
+        assertEquals(Collections.singletonList("Shrink Film"), rows(form.findViewById(R.id.interest_list_recyclerView), R.id.txtcontactno));
+
+        apiAnswers(-1);
+        try {
+            shadowOf(form).clickMenuItem(R.id.save_contact_menu);
+            waitUntil("the error", () -> form.getString(R.string.TmybizError).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            apiAnswers(0);
+        }
+        assertFalse(form.isFinishing());
+        assertTrue(form.findViewById(R.id.addInterestfab).isEnabled());
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(form));
     }
 }

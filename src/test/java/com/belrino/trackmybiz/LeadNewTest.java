@@ -15,11 +15,15 @@ import com.belrino.trackmybiz.eventbus_support.lead_eventbus.LeadTypeDropActivit
 import com.belrino.trackmybiz.fragment.salesboy.leadfragments.LeadFragment;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import static com.belrino.trackmybiz.AppTestSupport.api;
+import static com.belrino.trackmybiz.AppTestSupport.apiAnswers;
 import static com.belrino.trackmybiz.AppTestSupport.next;
 import static com.belrino.trackmybiz.AppTestSupport.pick;
 import static com.belrino.trackmybiz.AppTestSupport.prefs;
@@ -89,6 +93,44 @@ public class LeadNewTest {
         assertEquals("Nina Paul", saved.get("Name").getAsString());
         assertEquals("9895011111", saved.get("MobileNumber").getAsString());
         waitUntil("the new lead in the list", () -> rows(list, R.id.lead_list_txt_company_name).contains(title));
+    }
+
+    /** A failed save hands the form back; the retry sends one contact and no customer of a dropped type. */
+    @Test
+    public void aRetryAfterAFailedSaveSendsOneContactAndNoCustomerOfADroppedType() throws Exception {
+        signIn(LeadTestData.USER_ID, LeadTestData.EMP_ID);
+        // The leads list, which a saved lead reloads, is there as when the form opens from it.
+        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        home.selectItem(2);
+        shown(home, R.id.content_frame);
+        ActivityController<LeadFragmentHome> screen = Robolectric.buildActivity(LeadFragmentHome.class).setup();
+        LeadFragmentHome form = screen.get();
+        clientType(form, "Existing Customer");
+        form.findViewById(R.id.saleboyhome_lead_customer_edittext).performClick();
+        pick(next(form, LeadCustomerDropEvent.class).findViewById(R.id.leadcustomer_recyclerview), R.id.tv_lead_name, "BOE002 - Blue Ocean Exports");
+        clientType(form, "New Client");
+        type(form, R.id.saleboyhome_lead_title_edittext, "Retried lead " + System.nanoTime());
+        type(form, R.id.saleboyhome_lead_organisation_edittext, "Retry Ltd");
+        type(form, R.id.saleboyhome_lead_contactname_edittext, "Rita");
+        type(form, R.id.saleboyhome_lead_contactemail_edittext, "rita@example.com");
+        type(form, R.id.saleboyhome_lead_contactnumber_edittext, "9800000019");
+        View submit = form.findViewById(R.id.btn_lead_submit);
+        apiAnswers(500);
+        try {
+            submit.performClick();
+            waitUntil("the form handed back", submit::isEnabled);
+        } finally {
+            apiAnswers(0);
+        }
+        assertEquals(View.GONE, form.findViewById(R.id.lead_progress_bar).getVisibility());
+
+        submit.performClick();
+        waitUntil("the interests screen", () -> shadowOf(form).peekNextStartedActivity() != null);
+        int id = prefs().getInt("CurrentLeadID", 0);
+        assertEquals("", LeadTestData.lead(id).get("PartyName").getAsString());
+        assertEquals(1, api("GET", "Lead/GetContactByLeadId?LeadId=" + id, null).getAsJsonArray().size());
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(form));
     }
 
     @Test

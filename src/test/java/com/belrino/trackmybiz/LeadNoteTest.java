@@ -16,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static com.belrino.trackmybiz.AppTestSupport.api;
+import static com.belrino.trackmybiz.AppTestSupport.apiAnswers;
 import static com.belrino.trackmybiz.AppTestSupport.fragment;
 import static com.belrino.trackmybiz.AppTestSupport.idleFor;
 import static com.belrino.trackmybiz.AppTestSupport.next;
@@ -62,10 +64,11 @@ public class LeadNoteTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.note_linear_notEmpty).getVisibility());
     }
 
-    /** Job 2: the note icon opens the note form; the saved note shows in the list. */
+    /** Job 2: the note icon opens the note form; the saved note shows in the list, after a failed try. */
     @Test
     public void addedTextNoteShowsInTheList() throws Exception {
         int lead = newLead("Note adding lead", "");
+        apiAnswers(0);
         LeadDetailsActivity details = details(lead);
         waitUntil("the empty notes", () -> details.findViewById(R.id.note_linear_Empty).getVisibility() == View.VISIBLE);
 
@@ -73,7 +76,16 @@ public class LeadNoteTest {
         LeadNoteAddingActivity form = next(details, LeadNoteAddingActivity.class);
         ((EditText) form.findViewById(R.id.ed_note_title)).setText("Samples sent");
         ((EditText) form.findViewById(R.id.ed_note_desc)).setText("Courier AWB 5512");
-        shadowOf(form).clickMenuItem(R.id.action_save_tick);
+        RoboMenuItem save = new RoboMenuItem(R.id.action_save_tick);
+        apiAnswers(-1);
+        try {
+            form.onOptionsItemSelected(save);
+            waitUntil("the error", () -> form.getString(R.string.TmybizError).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            apiAnswers(0);
+        }
+        assertTrue(save.isEnabled());
+        form.onOptionsItemSelected(save);
 
         waitUntil("the form to close", form::isFinishing);
         assertEquals("Note Saved Successfully", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.belrino.trackmybiz;
 
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,9 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import static com.belrino.trackmybiz.AppTestSupport.next;
 import static com.belrino.trackmybiz.AppTestSupport.page;
 import static com.belrino.trackmybiz.AppTestSupport.pick;
+import static com.belrino.trackmybiz.AppTestSupport.rows;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
@@ -43,7 +47,12 @@ public class LeadStatusTest {
         EditText status = related.findViewById(R.id.ed_lead_status_droplist);
         status.performClick();
         LeadStatusActivity picker = next(details, LeadStatusActivity.class);
-        pick(picker.findViewById(R.id.lead_status_recyclerview), R.id.tv_name, "Won");
+        RecyclerView statuses = picker.findViewById(R.id.lead_status_recyclerview);
+        EditText search = picker.findViewById(R.id.search_input);
+        search.setText("won");
+        search.setText("on");
+        assertEquals(Arrays.asList("Contacted", "Won"), rows(statuses, R.id.tv_name));
+        pick(statuses, R.id.tv_name, "Won");
         assertEquals("Won", status.getText().toString());
         ((EditText) related.findViewById(R.id.ed_lead_desc)).setText("Signed the order");
         related.findViewById(R.id.txt_save_btn).performClick();

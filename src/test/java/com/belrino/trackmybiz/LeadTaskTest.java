@@ -14,19 +14,23 @@ import com.belrino.trackmybiz.activities.salesboy.lead.LeadTaskDetailsActivity;
 import com.belrino.trackmybiz.eventbus_support.lead_eventbus.LeadTaskCodeFinderEventBus;
 import com.belrino.trackmybiz.eventbus_support.task_eventbus.TaskTypeActivity;
 import com.belrino.trackmybiz.helper.TMyBizHelper;
+import com.belrino.trackmybiz.receivers.ConnectivityReceiver;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import static com.belrino.trackmybiz.AppTestSupport.api;
+import static com.belrino.trackmybiz.AppTestSupport.context;
 import static com.belrino.trackmybiz.AppTestSupport.next;
 import static com.belrino.trackmybiz.AppTestSupport.pick;
 import static com.belrino.trackmybiz.AppTestSupport.pickDate;
@@ -41,6 +45,7 @@ import static com.belrino.trackmybiz.LeadTestData.details;
 import static com.belrino.trackmybiz.LeadTestData.newLead;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,7 +99,7 @@ public class LeadTaskTest {
         assertEquals("Anna Joseph", saved.get("EmployeeName").getAsString());
     }
 
-    /** Job 6, opening: a lead task opens from the list and its status is updated. */
+    /** Job 6, opening: a lead task opens from the list and its status is updated, twice; closed, it leaves the bus. */
     @Test
     public void leadTaskOpensAndItsStatusIsUpdated() throws Exception {
         int lead = newLead("Lead task status lead", "");
@@ -122,18 +127,31 @@ public class LeadTaskTest {
         JsonObject saved = TaskListTest.task(task);
         assertEquals("Completed", saved.get("TaskStatus").getAsString());
         assertEquals("Order booked", saved.get("TaskStatusDescription").getAsString());
+
+        shown.findViewById(R.id.cardView_checkIn).performClick();
+        ((EditText) shown.findViewById(R.id.ed_task_desc)).setText("Delivered");
+        shown.findViewById(R.id.txt_save_btn).performClick();
+        waitUntil("the second save", () -> "Delivered".equals(TaskListTest.task(task).get("TaskStatusDescription").getAsString()));
+        assertEquals(text(screen, R.id.ed_task_type_droplist), TaskListTest.task(task).get("TaskStatus").getAsString());
+
+        ActivityController<LeadTaskDetailsActivity> again = Robolectric.buildActivity(LeadTaskDetailsActivity.class,
+                new Intent(context(), LeadTaskDetailsActivity.class).putExtra("taskId", task)).setup();
+        again.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(again.get()));
     }
 
     /**
      * A start after the end shows its error and sends nothing: a later start day, and, for a task
-     * linked to another one, an end time before the start time on the same day.
+     * linked to another one, an end time before the start time on the same day. Closed, the form
+     * leaves the bus and the connectivity listener.
      */
     @Test
     public void startAfterEndShowsItsErrorAndSendsNothing() throws Exception {
         int lead = newLead("Lead task dates lead", "");
         AppTestSupport.signIn("USR-1001", 101);
         prefs().edit().putInt("CurrentLeadID", lead).commit();
-        LeadTaskAddingActivity form = Robolectric.buildActivity(LeadTaskAddingActivity.class).setup().get();
+        ActivityController<LeadTaskAddingActivity> screen = Robolectric.buildActivity(LeadTaskAddingActivity.class).setup();
+        LeadTaskAddingActivity form = screen.get();
         ((EditText) form.findViewById(R.id.lead_task_title_edittext)).setText("Backwards task");
         ((EditText) form.findViewById(R.id.lead_task_description_edittext)).setText("Ends before it starts");
         LocalDate start = LocalDate.now().plusDays(3);
@@ -154,6 +172,9 @@ public class LeadTaskTest {
         waitUntil("the app settled", AppTestSupport::settled);
         assertFalse(form.isFinishing());
         assertEquals(0, api("GET", "Task/GetTaskByLeadID?LeadID=" + lead, null).getAsJsonArray().size());
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(form));
+        assertNotSame(form, ConnectivityReceiver.connectivityReceiverListener);
     }
 
     /** Taps the status field until the picker it opens has the statuses (they load with the screen). */

@@ -64,10 +64,10 @@ public class LeadContactAddActivity extends AppCompatActivity implements DataMan
     private String txtMobilenumber="";
     private String txtEmail="";
     /**
-     * 0 means the form adds a new contact. Any other value means the form replaces the row at
-     * position.
+     * -1 means the form adds a new contact. Any other value is the id of the row being edited (0
+     * for a row added on this screen), and the form replaces the row at position.
      */
-    private int ContactInfoID = 0;
+    private int ContactInfoID = -1;
     /**
      * Index in mLeadContactList of the row being edited; set by edit_method and used when the add
      * button replaces a row.
@@ -184,7 +184,7 @@ public class LeadContactAddActivity extends AppCompatActivity implements DataMan
                     // Uses the menu stored by onCreateOptionsMenu; the save item is enabled once a
                     // contact has passed validation.
                     myMenu_contactSave.findItem(R.id.save_contact_menu).setEnabled(true);
-                    if (ContactInfoID == 0) {
+                    if (ContactInfoID == -1) {
                         LeadContactList mLeadContactdata = new LeadContactList();
 
                         mLeadContactdata.setLeadId(LeadID);
@@ -298,10 +298,11 @@ public class LeadContactAddActivity extends AppCompatActivity implements DataMan
         mContactEmail.setText("");
         mContactMobile.setText("");
         mContactName.requestFocus();
-        // Resetting to 0 puts the form back in add mode for the next submit.
-        ContactInfoID = 0;
+        // Resetting to -1 puts the form back in add mode for the next submit.
+        ContactInfoID = -1;
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        // The name field's window token serves even when no view has focus (form hidden).
+        imm.hideSoftInputFromWindow(mContactName.getWindowToken(), 0);
     }
 
     @Override
@@ -412,7 +413,7 @@ public class LeadContactAddActivity extends AppCompatActivity implements DataMan
     }
     //Delete Method Implementation
     public void delete_method(int position,Dialog dialog){
-        // clear() resets ContactInfoID, so an edit in progress is dropped before the row is
+        // clear() resets ContactInfoID to -1, so an edit in progress is dropped before the row is
         // removed.
         clear();
         // Removing shifts every later row down by one index.
@@ -441,20 +442,24 @@ public class LeadContactAddActivity extends AppCompatActivity implements DataMan
                 public void onResponse(Call<TmyBizResponseModel> call, Response<TmyBizResponseModel> response) {
 
                     TmyBizResponseModel resource = response.body();
-                    // A null body skips the message and the loader reset, but the screen still
-                    // returns and finishes below.
+                    // A null body means nothing was saved: the error is shown and the screen stays
+                    // open with its contacts, so the user can save again.
                     if (resource!=null){
                         Toast.makeText(LeadContactAddActivity.this,""+resource.getMessage(),Toast.LENGTH_SHORT).show();
                         loader.setVisibility(View.GONE);
                         mContactAddFabButton.setEnabled(true);
-                    }
 
-                    Intent i = new Intent(LeadContactAddActivity.this, LeadDetailsActivity.class);
-                    // The same intent is both the result for the caller and the start of
-                    // LeadDetailsActivity.
-                    setResult(RESULT_OK, i);
-                    startActivity(i);
-                    finish();
+                        Intent i = new Intent(LeadContactAddActivity.this, LeadDetailsActivity.class);
+                        // The same intent is both the result for the caller and the start of
+                        // LeadDetailsActivity.
+                        setResult(RESULT_OK, i);
+                        startActivity(i);
+                        finish();
+                    } else {
+                        loader.setVisibility(View.GONE);
+                        mContactAddFabButton.setEnabled(true);
+                        Toast.makeText(LeadContactAddActivity.this,getString(R.string.TmybizError),Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override

@@ -305,6 +305,9 @@ public class LeadFragmentHome extends AppCompatActivity implements ConnectivityR
             }else {
                 list.setDefault(false);
             }
+            // The form holds one contact, so a repeated submit replaces it rather than adding it
+            // again.
+            mlocalContactlist.clear();
             mlocalContactlist.add(list);
             return isvalid;
         }
@@ -374,13 +377,15 @@ public class LeadFragmentHome extends AppCompatActivity implements ConnectivityR
     public void OnEvent(LeadTypeModel model){
         mleadTypeEditTextNew.setText(model.getLeadTypeName());
         mselectedLeadCategory = model.getLeadTypeID();
-        // Both "0" and "00" clear and hide the customer field. Any other lead type ID shows it so
-        // a customer can be picked.
+        // Both "0" and "00" clear and hide the customer field and drop the picked customer. Any
+        // other lead type ID shows it so a customer can be picked.
         if (mselectedLeadCategory.equals("00")) {
             mleadCustomerEditText.setText("");
+            mselectedCustomerID = "00";
             mleadCustomerEditText.setVisibility(View.GONE);
         }else if(mselectedLeadCategory.equals("0")){
             mleadCustomerEditText.setText("");
+            mselectedCustomerID = "00";
             mleadCustomerEditText.setVisibility(View.GONE);
         }
         else {
@@ -398,7 +403,7 @@ public class LeadFragmentHome extends AppCompatActivity implements ConnectivityR
             if (ConnectivityReceiver.isConnected()){
                 mProgressBar.setVisibility(View.VISIBLE);
                 // The submit button stays disabled while a request is in flight. It is enabled
-                // again when the contact call responds or when the first call fails.
+                // again, and the progress bar hidden, when either call ends.
                 mbtnLeadSubmit.setEnabled(false);
                 // The employee ID is read at submit time and falls back to 0 when it has not been
                 // stored.
@@ -446,6 +451,7 @@ public class LeadFragmentHome extends AppCompatActivity implements ConnectivityR
                     public void onResponse(Call<TmyBizResponseModel> call, Response<TmyBizResponseModel> response) {
 
                         // The contact insert is attempted only when the first response has a body.
+                        // Otherwise the form is handed back with the generic error.
                         if (response.body() != null) {
                             TmyBizResponseModel responseModel = response.body();
 
@@ -496,6 +502,8 @@ public class LeadFragmentHome extends AppCompatActivity implements ConnectivityR
 
                                     @Override
                                     public void onFailure(Call<TmyBizResponseModel> call1, Throwable t) {
+                                        mProgressBar.setVisibility(View.GONE);
+                                        mbtnLeadSubmit.setEnabled(true);
                                         // A timeout cause is shown as the no-internet message;
                                         // every other failure gets the generic error.
                                         if (t.getCause() instanceof SocketTimeoutException) {
@@ -506,8 +514,14 @@ public class LeadFragmentHome extends AppCompatActivity implements ConnectivityR
                                     }
                                 });
                             } else {
+                                mProgressBar.setVisibility(View.GONE);
+                                mbtnLeadSubmit.setEnabled(true);
                                 Toast.makeText(LeadFragmentHome.this, getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            mProgressBar.setVisibility(View.GONE);
+                            mbtnLeadSubmit.setEnabled(true);
+                            Toast.makeText(LeadFragmentHome.this, getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -519,7 +533,7 @@ public class LeadFragmentHome extends AppCompatActivity implements ConnectivityR
                         } else {
                             Toast.makeText(LeadFragmentHome.this, getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
                         }
-                        TMyBizHelper.hideProgress();
+                        mProgressBar.setVisibility(View.GONE);
                         mbtnLeadSubmit.setEnabled(true);
                     }
                 });
@@ -572,6 +586,13 @@ public class LeadFragmentHome extends AppCompatActivity implements ConnectivityR
         // Registered on every resume so connectivity changes reach this screen while it is in
         // front.
         TmybizApplication.getInstance().setConnectivityListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in onCreate.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

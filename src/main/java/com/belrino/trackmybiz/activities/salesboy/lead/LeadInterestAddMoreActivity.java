@@ -82,10 +82,10 @@ public class LeadInterestAddMoreActivity extends AppCompatActivity implements Da
      */
     private String mselectedInterestTypeID = "00", mselectedInterestInID = "00";
     /**
-     * InterestInfoID 0 means the next FAB press appends a new row. Any other value makes it
-     * replace the row at pos.
+     * InterestInfoID -1 means the next FAB press appends a new row. Any other value (0 for a row
+     * added on this screen) makes it replace the row at pos.
      */
-    private int LeadID, InterestInfoID = 0, pos = 0;
+    private int LeadID, InterestInfoID = -1, pos = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +161,7 @@ public class LeadInterestAddMoreActivity extends AppCompatActivity implements Da
                         // Saving becomes possible once at least one entry has been added or
                         // edited. myMenu_InterestSave is set in onCreateOptionsMenu.
                         myMenu_InterestSave.findItem(R.id.save_contact_menu).setEnabled(true);
-                        if (InterestInfoID == 0) {
+                        if (InterestInfoID == -1) {
                             LocalInterestModel mModel = new LocalInterestModel();
                             mModel.setLeadId(LeadID);
                             mModel.setInterestTypeID(mselectedInterestTypeID);
@@ -170,7 +170,7 @@ public class LeadInterestAddMoreActivity extends AppCompatActivity implements Da
                             mModel.setProductId(Integer.parseInt(mselectedInterestInID));
                             mModel.setProductName(mleadInterestInEditText.getText().toString());
                             mModel.setInterestType(mleadInterestTypeEditText.getText().toString());
-                            mModel.setLeadInterestId(InterestInfoID);
+                            mModel.setLeadInterestId(0);
 
                             mlocalInterest.add(mModel);
                         } else {
@@ -207,7 +207,7 @@ public class LeadInterestAddMoreActivity extends AppCompatActivity implements Da
             @Override
             public void onResponse(Call<List<LocalInterestModel>> call, Response<List<LocalInterestModel>> response) {
                 List<LocalInterestModel> res = response.body();
-                if (res.size() > 0) {
+                if (res != null && res.size() > 0) {
                     for (int i = 0; i < res.size(); i++) {
                         mlocalInterest.add(res.get(i));
                     }
@@ -223,7 +223,7 @@ public class LeadInterestAddMoreActivity extends AppCompatActivity implements Da
     }
 
     /**
-     * Returns the form to add mode: empty fields, "00" for both selections, InterestInfoID 0 and
+     * Returns the form to add mode: empty fields, "00" for both selections, InterestInfoID -1 and
      * pos 0.
      */
     public void clear() {
@@ -232,7 +232,7 @@ public class LeadInterestAddMoreActivity extends AppCompatActivity implements Da
 
         mselectedInterestTypeID = "00";
         mselectedInterestInID = "00";
-        InterestInfoID = 0;
+        InterestInfoID = -1;
         pos = 0;
     }
 
@@ -266,9 +266,8 @@ public class LeadInterestAddMoreActivity extends AppCompatActivity implements Da
     }
 
     /**
-     * Loads the row into the form. If its lead interest ID is nonzero, the next FAB press replaces
-     * it in place. The product ID is turned back into a string so it can be parsed again when the
-     * entry is saved.
+     * Loads the row into the form, and the next FAB press replaces it in place. The product ID is
+     * turned back into a string so it can be parsed again when the entry is saved.
      */
     public void edit_method(int pos, Dialog dialog) {
         this.pos = pos;
@@ -452,7 +451,7 @@ public class LeadInterestAddMoreActivity extends AppCompatActivity implements Da
 
         if (ConnectivityReceiver.isConnected()) {
             // The FAB stays disabled while the request runs, so the list is not changed
-            // mid-submit. It is re-enabled only when a response body arrives.
+            // mid-submit. It is re-enabled when the request ends.
             btnFabLeadInterest.setEnabled(false);
             TMyBizHelper.showProgress(this);
             LeadSubmitModel mLeadInterestSubmitModel = new LeadSubmitModel();
@@ -468,7 +467,8 @@ public class LeadInterestAddMoreActivity extends AppCompatActivity implements Da
                 public void onResponse(Call<TmyBizResponseModel> call, Response<TmyBizResponseModel> response) {
                     TmyBizResponseModel mTmyBizResponseModel = response.body();
                     // Only a non-null body closes the screen. hideProgress runs whether or not
-                    // there is a body.
+                    // there is a body; without one the error is shown and the list can be saved
+                    // again.
                     if (mTmyBizResponseModel != null) {
                         Toast.makeText(LeadInterestAddMoreActivity.this, "" + mTmyBizResponseModel.getMessage(), Toast.LENGTH_SHORT).show();
                         loader.setVisibility(View.GONE);
@@ -479,13 +479,17 @@ public class LeadInterestAddMoreActivity extends AppCompatActivity implements Da
                         setResult(RESULT_OK, mIntent);
                         startActivity(mIntent);
                         finish();
+                    } else {
+                        btnFabLeadInterest.setEnabled(true);
+                        Toast.makeText(LeadInterestAddMoreActivity.this, getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
                     }
                     TMyBizHelper.hideProgress();
                 }
 
                 @Override
                 public void onFailure(Call<TmyBizResponseModel> call, Throwable t) {
-
+                    TMyBizHelper.hideProgress();
+                    btnFabLeadInterest.setEnabled(true);
                     // A timeout is reported with the no-internet message. Every other failure
                     // shows the generic error.
                     if (t.getCause() instanceof SocketTimeoutException) {
@@ -499,6 +503,13 @@ public class LeadInterestAddMoreActivity extends AppCompatActivity implements Da
         } else {
             TMyBizHelper.noInternetSnackBar(getWindow().getDecorView().getRootView(), LeadInterestAddMoreActivity.this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in onCreate.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class LeadNoteAddingActivity extends AppCompatActivity implements Connect
         if (valid()) {
             if (ConnectivityReceiver.isConnected()) {
                 // Disabled so a second tap cannot send a second insert while this call is pending;
-                // nothing here enables it again.
+                // enabled again when the call fails or comes back without a body.
                 menuItem.setEnabled(false);
                 final LeadNoteModel noteModel = new LeadNoteModel();
                 noteModel.setDescription(mEditTextNoteDesc.getText().toString());
@@ -98,7 +98,7 @@ public class LeadNoteAddingActivity extends AppCompatActivity implements Connect
                 apiInterface.InsertLeadNote(noteModel).enqueue(new Callback<TmyBizResponseModel>() {
                     @Override
                     public void onResponse(Call<TmyBizResponseModel> call, Response<TmyBizResponseModel> response) {
-                        // A response with no body shows nothing and leaves the screen open.
+                        // A response with no body shows the generic error and leaves the screen open.
                         if (response.body() != null) {
                             Log.d("TMYBIZ","Title_note_tony"+String.valueOf(response.body()));
                             Toast.makeText(LeadNoteAddingActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -106,11 +106,15 @@ public class LeadNoteAddingActivity extends AppCompatActivity implements Connect
                             // closes, so the new note shows there.
                             LeadMoreFragment.newInstance().justReload("note");
                             finish();
+                        } else {
+                            menuItem.setEnabled(true);
+                            Toast.makeText(LeadNoteAddingActivity.this, getString(R.string.TmybizError), Toast.LENGTH_SHORT).show();
                         }
                     }
                     @Override
                     public void onFailure(Call<TmyBizResponseModel> call, Throwable t) {
                         Log.d("TMYBIZ","Title_note_tony"+t);
+                        menuItem.setEnabled(true);
                         // Only a timeout cause gets the no-internet message; every other failure
                         // gets the generic error.
                         if(t.getCause() instanceof SocketTimeoutException){

@@ -29,8 +29,8 @@ public class LeadStatusActivity extends AppCompatActivity {
     private RecyclerView leadStatusRecyclerView;
     private ArrayList<LeadStatusModel> leadStatusModelArrayList;
     /**
-     * Holds the full status list passed in; the adapter starts out bound to it, and it is the
-     * source for restoring the list after a search.
+     * Holds the full status list passed in; the adapter shows leadStatusModelArrayList, and temp is
+     * the source for searching it and for restoring it after a search.
      */
     private ArrayList<LeadStatusModel> temp;
     private LeadStatusAdapter leadStatusAdapter;
@@ -55,7 +55,7 @@ public class LeadStatusActivity extends AppCompatActivity {
         temp = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        leadStatusAdapter = new LeadStatusAdapter(temp, this);
+        leadStatusAdapter = new LeadStatusAdapter(leadStatusModelArrayList, this);
         leadStatusRecyclerView.setLayoutManager(layoutManager);
         leadStatusRecyclerView.setAdapter(leadStatusAdapter);
 
@@ -79,8 +79,8 @@ public class LeadStatusActivity extends AppCompatActivity {
         // Expects the caller to pass a "bundle" extra holding "lead_Status_list"; without it this
         // throws.
         Bundle bundle = getIntent().getBundleExtra("bundle");
-        leadStatusModelArrayList = (ArrayList<LeadStatusModel>) bundle.getSerializable("lead_Status_list");
-        temp.addAll(leadStatusModelArrayList);
+        temp.addAll((ArrayList<LeadStatusModel>) bundle.getSerializable("lead_Status_list"));
+        leadStatusModelArrayList.addAll(temp);
         // With an empty list the loader stays visible.
         if (leadStatusModelArrayList.size() > 0) {
             leadStatusAdapter.notifyDataSetChanged();
@@ -172,8 +172,8 @@ public class LeadStatusActivity extends AppCompatActivity {
         // Case-insensitive substring match, e.g. "pen" matches "Pending".
         searchQuery = searchQuery.toLowerCase();
         final ArrayList<LeadStatusModel> filteredModelList = new ArrayList<>();
-        // Filters the adapter's current list rather than the full list in temp.
-        ArrayList<LeadStatusModel> original = leadStatusAdapter.getLeadStatusList();
+        // Filters the full list in temp, so a broader query finds what a narrower one left out.
+        ArrayList<LeadStatusModel> original = temp;
         for (LeadStatusModel model : original) {
             final String text = model.getLeadStatus().toLowerCase();
             if (text.contains(searchQuery)) {

@@ -631,6 +631,17 @@ public class LeadTaskAddingActivity extends AppCompatActivity implements Connect
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registrations in onCreate; the listener is dropped only while it is
+        // still this screen.
+        EventBus.getDefault().unregister(this);
+        if (ConnectivityReceiver.connectivityReceiverListener == this) {
+            TmybizApplication.getInstance().setConnectivityListener(null);
+        }
+    }
+
     @Subscribe
     public void onEvent(TaskStatusModel taskStatusModel) {
         txtTaskStatus.setText(taskStatusModel.getTaskStatus());

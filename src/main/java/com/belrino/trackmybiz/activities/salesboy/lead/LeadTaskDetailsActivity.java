@@ -156,9 +156,9 @@ public class LeadTaskDetailsActivity extends AppCompatActivity implements Connec
         mtxtSaveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The request carries the status id from the default, the picker or 0 after a
-                // previous save, along with the task id and the stored user id. A missing user id
-                // is sent as an empty string.
+                // The request carries the status id from the default or the picker, along with
+                // the task id and the stored user id. A missing user id is sent as an empty
+                // string.
                 if (valid()) {
                     TaskStatusUpdateModel model = new TaskStatusUpdateModel();
                     model.setAuthenticationToken(getString(R.string.authentication_name));
@@ -173,10 +173,11 @@ public class LeadTaskDetailsActivity extends AppCompatActivity implements Connec
                             // input kept, so the user can save again.
                             if (response.body() != null) {
                                 ed_taskDesc.setText("");
-                                // After a save succeeds, the selected id is reset to 0 while the
-                                // type field keeps its text. Then the home screen opens with
-                                // option 2.
-                                mSelectedTaskID = 0;
+                                // After a save succeeds, the status goes back to the default
+                                // (the first one), field and id alike. Then the home screen
+                                // opens with option 2.
+                                ed_taskType.setText(mtaskModelslist.get(0).getTaskStatus());
+                                mSelectedTaskID = mtaskModelslist.get(0).getTaskStatusID();
                                 Toast.makeText(LeadTaskDetailsActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                 mCardViewTaskUpdateForm.setVisibility(View.GONE);
                                 Intent intenthome = new Intent(LeadTaskDetailsActivity.this, MainHomeActivity.class);
@@ -323,6 +324,13 @@ public class LeadTaskDetailsActivity extends AppCompatActivity implements Connec
         if (!isConnected) {
             TMyBizHelper.noInternetSnackBar(getWindow().getDecorView().getRootView(), LeadTaskDetailsActivity.this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in onCreate.
+        EventBus.getDefault().unregister(this);
     }
 
     public static LeadTaskDetailsActivity getObject() {
