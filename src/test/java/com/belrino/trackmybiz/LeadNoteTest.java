@@ -1,5 +1,6 @@
 package com.belrino.trackmybiz;
 
+import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +94,25 @@ public class LeadNoteTest {
         RecyclerView notes = details.findViewById(R.id.lead_note_recylcerview);
         waitUntil("the new note", () -> rows(notes, R.id.txt_note_title).contains("Samples sent"));
         assertEquals("Courier AWB 5512", rows(notes, R.id.txt_note_desc).get(0));
+    }
+
+    /** Job 2, then the details closed at once: the notes reload the save asked for is dropped quietly. */
+    @Test
+    public void detailsClosedRightAfterANoteIsSavedStayQuiet() throws Exception {
+        int lead = newLead("Note leaving lead", "");
+        AppTestSupport.signIn("USR-1001", 101);
+        ActivityController<LeadDetailsActivity> details = Robolectric.buildActivity(LeadDetailsActivity.class,
+                new Intent(AppTestSupport.context(), LeadDetailsActivity.class).putExtra("LeadID", lead)).setup();
+        waitUntil("the empty notes", () -> details.get().findViewById(R.id.note_linear_Empty).getVisibility() == View.VISIBLE);
+        details.get().findViewById(R.id.lead_img_btn_text).performClick();
+        LeadNoteAddingActivity form = next(details.get(), LeadNoteAddingActivity.class);
+        ((EditText) form.findViewById(R.id.ed_note_title)).setText("Left at once");
+        ((EditText) form.findViewById(R.id.ed_note_desc)).setText("Closed before the reload");
+        shadowOf(form).clickMenuItem(R.id.action_save_tick);
+        waitUntil("the form to close", form::isFinishing);
+        details.pause().stop().destroy();
+        idleFor(2500);
+        waitUntil("the app settled", AppTestSupport::settled);
     }
 
     /** An empty title shows its error and sends nothing; so does an empty description. */

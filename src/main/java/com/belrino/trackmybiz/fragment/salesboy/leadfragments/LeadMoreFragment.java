@@ -743,7 +743,7 @@ public class LeadMoreFragment extends Fragment implements NoteClick, BasilRefres
     /**
      * "Note" reloads notes and "lead" reloads tasks, ignoring case; any other value does nothing.
      * The Handler is bound to the calling thread's Looper, so that thread must have one. Each
-     * reload waits 2000 ms before it starts.
+     * reload waits 2000 ms before it starts, and is dropped if the screen was left meanwhile.
      */
     @Override
     public void justReload(String Type) {
@@ -752,6 +752,9 @@ public class LeadMoreFragment extends Fragment implements NoteClick, BasilRefres
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     load_note_from_server(LeadID);
                 }
             }, 2000);
@@ -759,6 +762,9 @@ public class LeadMoreFragment extends Fragment implements NoteClick, BasilRefres
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     load_lead_task_from_server(userIDValue);
                 }
             }, 2000);
