@@ -193,14 +193,7 @@ public class BrochureTest {
     @Test
     public void withNoDepartmentsTheSyncSaysNoBrochuresAndEmptiesTheTables() throws Exception {
         // What an earlier sync left, for a user whose employee id was never saved on the device.
-        DepartmentDetails department = new DepartmentDetails();
-        department.setDepartment_id(7);
-        department.setDepartment("Old");
-        database().departmentDAO().insertDepartmentDetails(department);
-        BrochureDetails brochure = new BrochureDetails();
-        brochure.setDepartment_id(7);
-        brochure.setFilename("old.pdf");
-        database().brochureDAO().insertBrochureDetails(brochure);
+        storeAnEarlierSync();
         prefs().edit().remove(context().getString(R.string.empIDValue)).commit();
 
         MainHomeActivity home = openBrochures();
@@ -212,14 +205,7 @@ public class BrochureTest {
 
     @Test
     public void aFailedStepOfTheSyncKeepsWhatIsStoredAndHidesTheProgress() throws Exception {
-        DepartmentDetails department = new DepartmentDetails();
-        department.setDepartment_id(7);
-        department.setDepartment("Old");
-        database().departmentDAO().insertDepartmentDetails(department);
-        BrochureDetails brochure = new BrochureDetails();
-        brochure.setDepartment_id(7);
-        brochure.setFilename("old.pdf");
-        database().brochureDAO().insertBrochureDetails(brochure);
+        storeAnEarlierSync();
         try {
             // The departments answer an error status.
             apiAnswers(500);
@@ -324,5 +310,17 @@ public class BrochureTest {
         assertEquals(name.equals("Spices") ? "Spice Catalogue.pdf" : "Packaging Range.jpg",
                 text(grid.getChildAt(0), R.id.txt_task_single_attachment));
         return grid;
+    }
+
+    /** What an earlier sync stored: department 7, "Old", with one brochure, old.pdf. */
+    private static void storeAnEarlierSync() {
+        DepartmentDetails department = new DepartmentDetails();
+        department.setDepartment_id(7);
+        department.setDepartment("Old");
+        database().departmentDAO().insertDepartmentDetails(department);
+        BrochureDetails brochure = new BrochureDetails();
+        brochure.setDepartment_id(7);
+        brochure.setFilename("old.pdf");
+        database().brochureDAO().insertBrochureDetails(brochure);
     }
 }

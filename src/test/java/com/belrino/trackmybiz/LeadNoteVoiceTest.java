@@ -100,13 +100,7 @@ public class LeadNoteVoiceTest {
     @Test
     public void voiceNotePlaysPausesSeeksAndCloses() throws Exception {
         int lead = newLead("Voice playing lead", "");
-        String name = "lead" + lead + "-call.3gp";
-        api("POST", "Lead/InsertLeadAudio", "{\"LeadAudioID\":0,\"LeadID\":" + lead + ",\"FileName\":\"" + name
-                + "\",\"UserID\":\"USR-1001\",\"AuthenticationKey\":\"" + TOKEN + "\"}");
-        ShadowMediaPlayer.addException(DataSource.toDataSource(context().getExternalCacheDir().getAbsolutePath() + "/" + name),
-                new IOException("not in the cache"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.example/uploads/audio/" + name),
-                new ShadowMediaPlayer.MediaInfo(65000, 300));
+        String name = streamedNote(lead, "call.3gp", 300);
         LeadDetailsActivity details = details(lead);
         RecyclerView notes = details.findViewById(R.id.lead_note_recylcerview);
         rowAt(notes, 0).performClick();
@@ -141,13 +135,7 @@ public class LeadNoteVoiceTest {
     @Test
     public void voiceNotePausedWhileItStreamsInPausesAgainAndClosesQuietly() throws Exception {
         int lead = newLead("Voice buffering lead", "");
-        String name = "lead" + lead + "-slow.3gp";
-        api("POST", "Lead/InsertLeadAudio", "{\"LeadAudioID\":0,\"LeadID\":" + lead + ",\"FileName\":\"" + name
-                + "\",\"UserID\":\"USR-1001\",\"AuthenticationKey\":\"" + TOKEN + "\"}");
-        ShadowMediaPlayer.addException(DataSource.toDataSource(context().getExternalCacheDir().getAbsolutePath() + "/" + name),
-                new IOException("not in the cache"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.example/uploads/audio/" + name),
-                new ShadowMediaPlayer.MediaInfo(65000, 1000));
+        String name = streamedNote(lead, "slow.3gp", 1000);
         signIn(LeadTestData.USER_ID, LeadTestData.EMP_ID);
         ActivityController<LeadDetailsActivity> screen = Robolectric.buildActivity(LeadDetailsActivity.class,
                 new Intent(context(), LeadDetailsActivity.class).putExtra("LeadID", lead)).setup();
@@ -230,5 +218,20 @@ public class LeadNoteVoiceTest {
 
     private static LeadAudioNoteViewFragment player(LeadDetailsActivity details) {
         return fragment(details.getSupportFragmentManager(), LeadAudioNoteViewFragment.class);
+    }
+
+    /**
+     * A 65-second voice note of the lead, saved as lead<id>-file, that is not in the cache and streams in from
+     * the files server in preparing milliseconds; returns its file name.
+     */
+    private static String streamedNote(int lead, String file, int preparing) throws Exception {
+        String name = "lead" + lead + "-" + file;
+        api("POST", "Lead/InsertLeadAudio", "{\"LeadAudioID\":0,\"LeadID\":" + lead + ",\"FileName\":\"" + name
+                + "\",\"UserID\":\"USR-1001\",\"AuthenticationKey\":\"" + TOKEN + "\"}");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(context().getExternalCacheDir().getAbsolutePath() + "/" + name),
+                new IOException("not in the cache"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.example/uploads/audio/" + name),
+                new ShadowMediaPlayer.MediaInfo(65000, preparing));
+        return name;
     }
 }
