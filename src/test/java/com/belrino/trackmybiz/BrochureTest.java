@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Brochures (issue 10): the sync into Room and onto external storage, browsing the departments and
+ * Brochures: the sync into Room and onto external storage, browsing the departments and
  * their brochures, and opening a PDF or a JPG, from the drawer's "Brochure" against the backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +85,7 @@ public class BrochureTest {
         }
     }
 
-    // ------------------------------------------------------------------ the jobs
+    // ------------------------------------------------------------------
 
     @Test
     public void firstOpenAndTheSyncButtonStoreTheDepartmentsBrochuresAndFiles() throws Exception {
