@@ -1,6 +1,7 @@
 package com.belrino.trackmybiz.fragment.salesboy.brochure;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -74,7 +75,7 @@ public class BrochureFragment extends Fragment implements BrouchureSync {
         apiInterface = ApiClient.getRetrofitApiClient().create(ApiInterface.class);
         noRecordLayout = view.findViewById(R.id.no_record_attachment);
         noRecordLayout.setVisibility(View.GONE);
-        msharedPreferences=getContext().getSharedPreferences(getString(R.string.tmybiz_sharedprefname), 0);
+        msharedPreferences=getContext().getSharedPreferences(getString(R.string.tmybiz_sharedprefname), Context.MODE_PRIVATE);
         // Sync automatically only the first time the screen is opened
         if(msharedPreferences.getBoolean("brouchure_sync",false) == false){
             saveOfflineData();
