@@ -51,7 +51,7 @@ public class BrochureAttachmentAdapter extends RecyclerView.Adapter<BrochureAtta
     public void onBindViewHolder(BrochureAttachmentViewHolder holder, final int position) {
 
             String filename = brochureAttachmentModels.get(position).getFilename();
-            String FILE_NAME = "";
+            String fileExtension = "";
             // A recycled row may still show, or still be loading, the previous file's image.
             Picasso.with(mcontext).cancelRequest(holder.imageView);
             holder.imageView.setImageDrawable(null);
@@ -62,11 +62,11 @@ public class BrochureAttachmentAdapter extends RecyclerView.Adapter<BrochureAtta
                 // "price.list.pdf" give "pdf".
                 String[] extension = filename.split("\\.");
                 if (extension.length > 1){
-                    FILE_NAME = extension[extension.length - 1];
+                    fileExtension = extension[extension.length - 1];
                 }
-                if(FILE_NAME.equalsIgnoreCase("pdf")){
+                if(fileExtension.equalsIgnoreCase("pdf")){
                     holder.imageView.setImageDrawable(mcontext.getDrawable(R.drawable.ic_pdf_icon));
-                }else if(FILE_NAME.equalsIgnoreCase("jpg") || FILE_NAME.equalsIgnoreCase("jpeg") || FILE_NAME.equalsIgnoreCase("png")){
+                }else if(fileExtension.equalsIgnoreCase("jpg") || fileExtension.equalsIgnoreCase("jpeg") || fileExtension.equalsIgnoreCase("png")){
                     // Image thumbnails load from the local file; if it cannot be read, Picasso
                     // shows the JPG icon instead.
                     String mstorage = Environment.getExternalStorageDirectory().getPath()+ File.separator+ "TMyBiz"+File.separator+"Brochures"+File.separator+ brochureAttachmentModels.get(position).getFilename();
@@ -110,20 +110,20 @@ public class BrochureAttachmentAdapter extends RecyclerView.Adapter<BrochureAtta
                     if(!filename.equalsIgnoreCase("")){
                         extension = filename.split("\\.");
                     }
-                    String FILE_NAME = "";
+                    String fileExtension = "";
                     if(extension != null && extension.length > 1){
-                        FILE_NAME = extension[extension.length - 1];
+                        fileExtension = extension[extension.length - 1];
                     }
                     // Only "pdf" and "jpg" open a viewer; a tap on any other extension does
                     // nothing.
-                    if(FILE_NAME.equalsIgnoreCase("pdf")){
+                    if(fileExtension.equalsIgnoreCase("pdf")){
 
                         Intent mIntent = new Intent(mcontext, PdfActivity.class) ;
                         mIntent.putExtra("pdf_filepath",filepath);
                         // NEW_TASK lets startActivity work even when mcontext is not an Activity.
                         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mcontext.startActivity(mIntent);
-                    }else if(FILE_NAME.equalsIgnoreCase("jpg")){
+                    }else if(fileExtension.equalsIgnoreCase("jpg")){
                         Intent mIntent = new Intent(mcontext, JpgActivity.class) ;
                         mIntent.putExtra("filePath",filepath);
                         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
