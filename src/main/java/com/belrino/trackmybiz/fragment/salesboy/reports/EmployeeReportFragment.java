@@ -251,7 +251,7 @@ public class EmployeeReportFragment extends Fragment implements EmployeeReportRe
                 responseCall.enqueue(new Callback<List<EmployeeReportResponseBean>>() {
                     @Override
                     public void onResponse(Call<List<EmployeeReportResponseBean>> call, Response<List<EmployeeReportResponseBean>> response) {
-                        List<EmployeeReportResponseBean> positionResponse = response.body();
+                        List<EmployeeReportResponseBean> reportRows = response.body();
 
                         // Old rows are cleared before adding, so each search replaces the previous
                         // results instead of appending.
@@ -261,8 +261,8 @@ public class EmployeeReportFragment extends Fragment implements EmployeeReportRe
                         TMyBizHelper.hideProgress();
                         // A missing body leaves the list empty, and the cleared list is still
                         // redrawn.
-                        if (positionResponse != null) {
-                            employeeReportResponseBeans.addAll(positionResponse);
+                        if (reportRows != null) {
+                            employeeReportResponseBeans.addAll(reportRows);
                         }
                         employeeReportRecyclerAdapter.notifyDataSetChanged();
 
