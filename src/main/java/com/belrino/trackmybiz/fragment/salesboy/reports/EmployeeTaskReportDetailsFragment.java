@@ -39,7 +39,7 @@ public class EmployeeTaskReportDetailsFragment extends Fragment {
 
     private LinearLayout layout_checkedInLayout, layout_checkedOutLayout;
     private Button employeeTaskMapButton;
-    private EmployeeReportResponseBean responseBeans;
+    private EmployeeReportResponseBean responseBean;
 
     public EmployeeTaskReportDetailsFragment() {
         // Required empty public constructor
@@ -79,11 +79,11 @@ public class EmployeeTaskReportDetailsFragment extends Fragment {
 
         // Fallback when no "taskData" argument is present, so the reads below have an object to
         // work on.
-        responseBeans = new EmployeeReportResponseBean();
+        responseBean = new EmployeeReportResponseBean();
 
         Bundle bundle = getArguments();
         if (bundle.containsKey("taskData")) {
-            responseBeans = (EmployeeReportResponseBean) bundle.get("taskData");
+            responseBean = (EmployeeReportResponseBean) bundle.get("taskData");
             employeeTaskMapButton.setEnabled(true);
         } else {
             employeeTaskMapButton.setEnabled(false);
@@ -91,7 +91,7 @@ public class EmployeeTaskReportDetailsFragment extends Fragment {
 
         // Overrides the earlier decision. The map needs both check-in and check-out points, so it
         // is enabled only when both statuses are true.
-        if (responseBeans.getCheckoutStatus() && responseBeans.getCheckinStatus()) {
+        if (responseBean.getCheckoutStatus() && responseBean.getCheckinStatus()) {
             employeeTaskMapButton.setEnabled(true);
         } else {
             employeeTaskMapButton.setEnabled(false);
@@ -99,39 +99,39 @@ public class EmployeeTaskReportDetailsFragment extends Fragment {
 
 
         // An empty party name means the task has no customer.
-        if (responseBeans.getPartyName().equals("")) {
+        if (responseBean.getPartyName().equals("")) {
             txt_Task_Customer.setText("No Customer");
         } else {
-            txt_Task_Customer.setText(responseBeans.getPartyName());
+            txt_Task_Customer.setText(responseBean.getPartyName());
         }
 
         // Date and time are shown joined by one space, e.g. "<startDate> <startTime>".
-        String taskStart = responseBeans.getStartDate() + " " + responseBeans.getStartTime();
-        String taskEndTime = responseBeans.getEndDate() + " " + responseBeans.getEndTime();
+        String taskStart = responseBean.getStartDate() + " " + responseBean.getStartTime();
+        String taskEndTime = responseBean.getEndDate() + " " + responseBean.getEndTime();
 
-        String checkedInDate = responseBeans.getCheckinTime();
+        String checkedInDate = responseBean.getCheckinTime();
 
-        String checkedOutDate = responseBeans.getCheckoutTime();
+        String checkedOutDate = responseBean.getCheckoutTime();
 
-        String checkedInloc = responseBeans.getCheckInLocation();
+        String checkedInloc = responseBean.getCheckInLocation();
 
-        String checkedOutloc = responseBeans.getCheckOutLocation();
-        String taskStatusDescription = responseBeans.getTaskStatusDescription();
+        String checkedOutloc = responseBean.getCheckOutLocation();
+        String taskStatusDescription = responseBean.getTaskStatusDescription();
 
-        String taskDesc = responseBeans.getDescription();
+        String taskDesc = responseBean.getDescription();
 
 
         txt_Task_Status.setText(taskStatusDescription);
         txt_Task_Description.setText(taskDesc);
 
 
-        txtEmployeeReportTaskCode.setText(responseBeans.getTaskCode());
-        txtEmployeeReportTaskEmployee.setText(responseBeans.getEmployeeName());
-        txtEmployeeTaskReportStatus.setText(responseBeans.getTaskStatus());
+        txtEmployeeReportTaskCode.setText(responseBean.getTaskCode());
+        txtEmployeeReportTaskEmployee.setText(responseBean.getEmployeeName());
+        txtEmployeeTaskReportStatus.setText(responseBean.getTaskStatus());
         // Color.parseColor takes "#RRGGBB", "#AARRGGBB" or a known color name and throws
         // IllegalArgumentException for anything else. Null or empty keeps the layout's color.
-        if (responseBeans.getStatusColor() != null && !responseBeans.getStatusColor().equals("")) {
-            txtEmployeeTaskReportStatus.setTextColor(Color.parseColor(responseBeans.getStatusColor()));
+        if (responseBean.getStatusColor() != null && !responseBean.getStatusColor().equals("")) {
+            txtEmployeeTaskReportStatus.setTextColor(Color.parseColor(responseBean.getStatusColor()));
         }
 
 
@@ -139,7 +139,7 @@ public class EmployeeTaskReportDetailsFragment extends Fragment {
         txt_Task_EndDateTime.setText(taskEndTime);
 
         // Without a check-in the section is hidden. The placeholder texts are set anyway.
-        if (responseBeans.getCheckinStatus()) {
+        if (responseBean.getCheckinStatus()) {
             layout_checkedInLayout.setVisibility(View.VISIBLE);
             txt_Task_CheckedInLoc.setText(checkedInloc);
             txt_Task_CheckedInDateTime.setText(checkedInDate);
@@ -152,7 +152,7 @@ public class EmployeeTaskReportDetailsFragment extends Fragment {
         }
 
         // Same rule as check-in: the section is shown only when the checkout status is true.
-        if (responseBeans.getCheckoutStatus()) {
+        if (responseBean.getCheckoutStatus()) {
             layout_checkedOutLayout.setVisibility(View.VISIBLE);
             txt_Task_CheckedOutLoc.setText(checkedOutloc);
             txt_Task_CheckedOutDateTime.setText(checkedOutDate);
@@ -170,8 +170,8 @@ public class EmployeeTaskReportDetailsFragment extends Fragment {
             public void onClick(View v) {
                 // The check-in point is the route start and the check-out point the end. LatLng
                 // clamps latitude to [-90, 90] and wraps longitude.
-                LatLng startPoint = new LatLng(responseBeans.getCheckInLat(), responseBeans.getCheckInLng());
-                LatLng endPoint = new LatLng(responseBeans.getCheckOutLat(), responseBeans.getCheckOutLng());
+                LatLng startPoint = new LatLng(responseBean.getCheckInLat(), responseBean.getCheckInLng());
+                LatLng endPoint = new LatLng(responseBean.getCheckOutLat(), responseBean.getCheckOutLng());
 
                 Intent intent = new Intent(getActivity(), DirectionActivity.class);
                 // DirectionActivity reads these under the keys "startPoint" and "endPoint".
