@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class EmployeeReportRecyclerAdapter extends RecyclerView.Adapter<EmployeeReportRecyclerAdapter.EmployeeReportViewHolder> {
 
-    private ArrayList<EmployeeReportResponseBean> employeeReportResponseBean;
+    private ArrayList<EmployeeReportResponseBean> employeeReportResponseBeans;
     private EmployeeReportRecyclerClickListener recyclerClickListener;
 
 
@@ -26,8 +26,8 @@ public class EmployeeReportRecyclerAdapter extends RecyclerView.Adapter<Employee
      * The list is held by reference; changes made to it later show only after a notify call on
      * this adapter.
      */
-    public EmployeeReportRecyclerAdapter(ArrayList<EmployeeReportResponseBean> employeeReportResponseBean, EmployeeReportRecyclerClickListener recyclerClickListener) {
-        this.employeeReportResponseBean = employeeReportResponseBean;
+    public EmployeeReportRecyclerAdapter(ArrayList<EmployeeReportResponseBean> employeeReportResponseBeans, EmployeeReportRecyclerClickListener recyclerClickListener) {
+        this.employeeReportResponseBeans = employeeReportResponseBeans;
         this.recyclerClickListener = recyclerClickListener;
 
     }
@@ -43,38 +43,38 @@ public class EmployeeReportRecyclerAdapter extends RecyclerView.Adapter<Employee
     public void onBindViewHolder(EmployeeReportViewHolder holder, int position) {
         // Title, check-in time and check-out time are dereferenced directly, so each must be
         // non-null.
-        holder.txtEmployeeReportTaskTile.setText(employeeReportResponseBean.get(position).getTaskTitle().toUpperCase().trim());
-        holder.txtEmployeeReportTaskCode.setText(employeeReportResponseBean.get(position).getTaskCode());
-        holder.txtEmployeeReportTaskAssigned.setText(employeeReportResponseBean.get(position).getEmployeeName());
-        holder.txtEmployeeReportTaskStatus.setText(employeeReportResponseBean.get(position).getTaskStatus());
+        holder.txtEmployeeReportTaskTile.setText(employeeReportResponseBeans.get(position).getTaskTitle().toUpperCase().trim());
+        holder.txtEmployeeReportTaskCode.setText(employeeReportResponseBeans.get(position).getTaskCode());
+        holder.txtEmployeeReportTaskAssigned.setText(employeeReportResponseBeans.get(position).getEmployeeName());
+        holder.txtEmployeeReportTaskStatus.setText(employeeReportResponseBeans.get(position).getTaskStatus());
         // Date and time are joined by one space; Java string concatenation prints a null part as
         // "null".
-        holder.txtEmployeeReportTaskStartDate.setText(employeeReportResponseBean.get(position).getStartDate() + " " +
-                employeeReportResponseBean.get(position).getStartTime());
-        holder.txtEmployeeReportTaskEndDate.setText(employeeReportResponseBean.get(position).getEndDate() + " " +
-                employeeReportResponseBean.get(position).getEndTime());
+        holder.txtEmployeeReportTaskStartDate.setText(employeeReportResponseBeans.get(position).getStartDate() + " " +
+                employeeReportResponseBeans.get(position).getStartTime());
+        holder.txtEmployeeReportTaskEndDate.setText(employeeReportResponseBeans.get(position).getEndDate() + " " +
+                employeeReportResponseBeans.get(position).getEndTime());
         // Text color is set only for a non-empty value, which Color.parseColor must accept (for
         // example "#RRGGBB" or "#AARRGGBB"); any other string makes it throw
         // IllegalArgumentException.
-        if (employeeReportResponseBean.get(position).getStatusColor() != null && !employeeReportResponseBean.get(position).getStatusColor().equals(""))
-            holder.txtEmployeeReportTaskStatus.setTextColor(Color.parseColor(employeeReportResponseBean.get(position).getStatusColor()));
+        if (employeeReportResponseBeans.get(position).getStatusColor() != null && !employeeReportResponseBeans.get(position).getStatusColor().equals(""))
+            holder.txtEmployeeReportTaskStatus.setTextColor(Color.parseColor(employeeReportResponseBeans.get(position).getStatusColor()));
         // An empty check-in time means the employee has not checked in, so a placeholder is shown.
-        if (employeeReportResponseBean.get(position).getCheckinTime().equals("")) {
+        if (employeeReportResponseBeans.get(position).getCheckinTime().equals("")) {
             holder.txtEmployeeReportTaskCheckedIn.setText("Not Checked In Yet");
         } else {
-            holder.txtEmployeeReportTaskCheckedIn.setText(employeeReportResponseBean.get(position).getCheckinTime());
+            holder.txtEmployeeReportTaskCheckedIn.setText(employeeReportResponseBeans.get(position).getCheckinTime());
         }
         // An empty check-out time is handled the same way, independently of check-in.
-        if (employeeReportResponseBean.get(position).getCheckoutTime().equals("")) {
+        if (employeeReportResponseBeans.get(position).getCheckoutTime().equals("")) {
             holder.txtEmployeeReportTaskCheckedOut.setText("Not Checked Out Yet");
         } else {
-            holder.txtEmployeeReportTaskCheckedOut.setText(employeeReportResponseBean.get(position).getCheckoutTime());
+            holder.txtEmployeeReportTaskCheckedOut.setText(employeeReportResponseBeans.get(position).getCheckoutTime());
         }
     }
 
     @Override
     public int getItemCount() {
-        return employeeReportResponseBean.size();
+        return employeeReportResponseBeans.size();
     }
 
 
