@@ -2,6 +2,7 @@ package com.belrino.trackmybiz.eventbus_support.purchase_eventbus;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
 import android.support.v7.app.AppCompatActivity;
@@ -172,7 +173,7 @@ public class PurchasePaymentTypeEvent extends AppCompatActivity {
                 // Hides the soft keyboard once the field loses focus.
                 if (!viewFocused.hasFocus())
                 {
-                    ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(viewFocused.getWindowToken(), 2);
+                    ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(viewFocused.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
         });
@@ -182,7 +183,7 @@ public class PurchasePaymentTypeEvent extends AppCompatActivity {
             // Order per edit: beforeTextChanged hides the clear button, onTextChanged shows it
             // again for a non-blank query, and afterTextChanged keeps it hidden once the text is
             // empty.
-            @TargetApi(16)
+            @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             public void afterTextChanged(Editable s)
             {
                 if (s.length() == 0)
@@ -190,12 +191,12 @@ public class PurchasePaymentTypeEvent extends AppCompatActivity {
                     clearSearchBtn.setVisibility(View.GONE);
                 }
             }
-            @TargetApi(16)
+            @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             public void beforeTextChanged(CharSequence s, int start, int count, int after)
             {
                 clearSearchBtn.setVisibility(View.GONE);
             }
-            @TargetApi(16)
+            @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
                 // Reads the field itself and trims it, so whitespace-only input counts as empty.
