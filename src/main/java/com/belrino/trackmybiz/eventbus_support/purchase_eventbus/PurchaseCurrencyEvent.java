@@ -89,10 +89,10 @@ public class PurchaseCurrencyEvent extends AppCompatActivity
         });
 
         initializerSearchView(searchInput,clearBtn);
-        call_webservice_for_gettingBusinessActivityName();
+        call_webservice_for_gettingCurrencyName();
     }
 
-    public void call_webservice_for_gettingBusinessActivityName()
+    public void call_webservice_for_gettingCurrencyName()
     {
         apiInterface= ApiClient.getRetrofitApiClient().create(ApiInterface.class);
         Call<List<PurchaseCurrencyModel>>call=apiInterface.getCurrency();

@@ -39,7 +39,7 @@ public class TaxDropEventHandler extends AppCompatActivity
     private ApiInterface apiInterface;
 
     private ArrayList<TaxMasterModel> mTaxModelslist;
-    private RecyclerView mItemRecyclerView;
+    private RecyclerView mTaxRecyclerView;
     private TaxAdapter madapter;
 
     private TextInputEditText searchInput;
@@ -60,14 +60,14 @@ public class TaxDropEventHandler extends AppCompatActivity
         // lists hold the same row objects.
         mTaxModelslist = new ArrayList<>();
         temp = new ArrayList<>();
-        mItemRecyclerView = findViewById(R.id.leadcustomer_recyclerview);
+        mTaxRecyclerView = findViewById(R.id.leadcustomer_recyclerview);
 
         LinearLayoutManager mlinearLayoutManager = new LinearLayoutManager(getApplicationContext());
         mlinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         madapter = new TaxAdapter(this,mTaxModelslist);
 
-        mItemRecyclerView.setLayoutManager(mlinearLayoutManager);
-        mItemRecyclerView.setAdapter(madapter);
+        mTaxRecyclerView.setLayoutManager(mlinearLayoutManager);
+        mTaxRecyclerView.setAdapter(madapter);
 
         clearBtn = (AppCompatImageView)findViewById(R.id.clear_btn_search_view);
         closeBtn = (AppCompatImageView)findViewById(R.id.close_btn_search_view);
@@ -138,7 +138,7 @@ public class TaxDropEventHandler extends AppCompatActivity
             mTaxModelslist.clear();
             mTaxModelslist.addAll(temp);
             madapter = new TaxAdapter(this, mTaxModelslist);
-            mItemRecyclerView.setAdapter(madapter);
+            mTaxRecyclerView.setAdapter(madapter);
         }
     }
 
@@ -212,7 +212,7 @@ public class TaxDropEventHandler extends AppCompatActivity
         ArrayList<TaxMasterModel> filteredModelList = FilterList(s);
         madapter.animateTo(filteredModelList);
         if (filteredModelList.size() != 0) {
-            mItemRecyclerView.scrollToPosition(0);
+            mTaxRecyclerView.scrollToPosition(0);
         }
     }
 
