@@ -61,15 +61,15 @@ public class PurchaseMultipleItemAdapter extends RecyclerView.Adapter<PurchaseMu
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ItemDetailsList cPerson=mlmodel.get(position);
-        holder.tv_itemName.setText(cPerson.getItemDescription());
-        double ItemTotal=cPerson.getCost();
+        ItemDetailsList itemDetails=mlmodel.get(position);
+        holder.tv_itemName.setText(itemDetails.getItemDescription());
+        double ItemTotal=itemDetails.getCost();
         // Cost, quantity and tax each show two decimals in the default locale. For example, 12.5
         // becomes "12.50" and a quantity of 3 becomes "3.00".
         holder.tv_ItemTotal.setText(String.format("%.2f", ItemTotal));
-        double itemQty=cPerson.getQty();
+        double itemQty=itemDetails.getQty();
         holder.tv_itemQnty.setText(String.format("%.2f", itemQty));
-        double itemTax=cPerson.getTaxAmount();
+        double itemTax=itemDetails.getTaxAmount();
         holder.tv_itemTax.setText(String.format("%.2f", itemTax));
         // Hidden buttons cannot be tapped, so the edit handler never reaches a null listener.
         if(listener==null){

@@ -89,10 +89,10 @@ public class PurchasePaymentTypeAdapter extends RecyclerView.Adapter<PurchasePay
      * its order. Matching uses equals(). For example, going from [A,B,C] to [C,A] removes B, then
      * moves A from 0 to 1.
      */
-    public void animateTo(ArrayList<PurchasePaymentTpeModel> leadStatusFilterList) {
-        applyAndAnimateRemovals(leadStatusFilterList);
-        applyAndAnimateAdditions(leadStatusFilterList);
-        applyAndAnimateMovedItems(leadStatusFilterList);
+    public void animateTo(ArrayList<PurchasePaymentTpeModel> models) {
+        applyAndAnimateRemovals(models);
+        applyAndAnimateAdditions(models);
+        applyAndAnimateMovedItems(models);
     }
 
     private void applyAndAnimateRemovals(ArrayList<PurchasePaymentTpeModel> newModels) {
