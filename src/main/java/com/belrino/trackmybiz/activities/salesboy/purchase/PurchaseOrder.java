@@ -381,8 +381,8 @@ public class PurchaseOrder extends AppCompatActivity {
     }
 
 
-    private void calling_webservice_to_load_taxRate_basedonTaxID(int mSelectedTaxID) {
-        Call<List<TaxRateModel>> call = apiInterface.getTaxDetailsByTaxID(mSelectedTaxID);
+    private void calling_webservice_to_load_taxRate_basedonTaxID(int taxID) {
+        Call<List<TaxRateModel>> call = apiInterface.getTaxDetailsByTaxID(taxID);
         call.enqueue(new Callback<List<TaxRateModel>>() {
             @Override
             public void onResponse(Call<List<TaxRateModel>> call, Response<List<TaxRateModel>> response) {
