@@ -170,7 +170,7 @@ public class PurchaseOrder extends AppCompatActivity {
                     purchaseOrderModelObject.setCurrencyID(Integer.parseInt(mSelectedCurrencyID));
                     purchaseOrderModelObject.setDivisionID(Integer.parseInt(mselectedDivisionID));
                     purchaseOrderModelObject.setPaymentTermsID(Integer.parseInt(mSelectedPaymentTermsID));
-                    purchaseOrderModelObject.setOrderDate(submitPurchaseDate.toString());
+                    purchaseOrderModelObject.setOrderDate(submitPurchaseDate);
                     purchaseOrderModelObject.setCreatedBy(userEncryKey);
                     purchaseOrderModelObject.setAuthenticationToken(getString(R.string.authentication_name));
                     purchaseOrderModelObject.setItemDetailsList(mItemDetailsList);

@@ -318,7 +318,7 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
                 // "1.0E7".
                 String total = BigDecimal.valueOf(Double.parseDouble(mItemEditTextQuantity.getText().toString()) *
                         Double.parseDouble(mItemEditTextsunitPrice.getText().toString())).toPlainString();
-                mItemEditTextsTotal.setText(total + "");
+                mItemEditTextsTotal.setText(total);
                 mItemEditTextsTotal.setTextColor(Color.RED);
                 // A new total changes the tax amount and cost too, once a tax rate is known.
                 if (!TextUtils.isEmpty(mItemEditTextTaxRate.getText())) taxAmount_calculation(Double.parseDouble(mItemEditTextTaxRate.getText().toString()));
@@ -564,7 +564,6 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
         mItemEditTextUnitofMeasure.setText(mItemDetailsList.get(position).getUOM());
         mSelectedItemUnitID = mItemDetailsList.get(position).getUOMID();
 
-        Double.toString(Double.valueOf(mItemDetailsList.get(position).getQty()).doubleValue());
         // The unit price is the row's taxable amount over its quantity; set before the quantity, so a
         // changed quantity gives a new total.
         mItemEditTextsunitPrice.setText("" + mItemDetailsList.get(position).getTaxableAmount() / mItemDetailsList.get(position).getQty());
@@ -752,7 +751,7 @@ public class PurchaseOrderItemAddingActivity extends AppCompatActivity implement
     @Subscribe
     public void OnEvent(ItemMeasureModel itemUnitModel) {
         mItemEditTextUnitofMeasure.setText(itemUnitModel.getUOM());
-        mSelectedItemUnitID = (itemUnitModel.getUOMID());
+        mSelectedItemUnitID = itemUnitModel.getUOMID();
         // Choosing a unit triggers the price lookup for the current item and unit pair, so the
         // item must already be set.
         calling_webservice_to_load_getItemUnitPrice_basedonItemID_UOMID();
