@@ -65,7 +65,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Purchase orders (issue 9): the list, a new order, an order's details, its lines and the pickers,
+ * Purchase orders: the list, a new order, an order's details, its lines and the pickers,
  * each from where the app opens it, against the backend replacement; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ public class PurchaseTest {
         bus.set(null, null);
     }
 
-    // ------------------------------------------------------------------ the jobs
+    // ------------------------------------------------------------------ the screens
 
     @Test
     public void listShowsTheUsersOrdersAndASwipeReloadsIt() throws Exception {
