@@ -170,7 +170,7 @@ public class PurchaseOrder extends AppCompatActivity {
                     purchaseOrderModelObject.setCurrencyID(Integer.parseInt(mSelectedCurrencyID));
                     purchaseOrderModelObject.setDivisionID(Integer.parseInt(mselectedDivisionID));
                     purchaseOrderModelObject.setPaymentTermsID(Integer.parseInt(mSelectedPaymentTermsID));
-                    purchaseOrderModelObject.setOrderDate(submitPurchaseDate.toString());
+                    purchaseOrderModelObject.setOrderDate(submitPurchaseDate);
                     purchaseOrderModelObject.setCreatedBy(userEncryKey);
                     purchaseOrderModelObject.setAuthenticationToken(getString(R.string.authentication_name));
                     purchaseOrderModelObject.setItemDetailsList(mItemDetailsList);
@@ -381,8 +381,8 @@ public class PurchaseOrder extends AppCompatActivity {
     }
 
 
-    private void calling_webservice_to_load_taxRate_basedonTaxID(int mSelectedTaxID) {
-        Call<List<TaxRateModel>> call = apiInterface.getTaxDetailsByTaxID(mSelectedTaxID);
+    private void calling_webservice_to_load_taxRate_basedonTaxID(int taxID) {
+        Call<List<TaxRateModel>> call = apiInterface.getTaxDetailsByTaxID(taxID);
         call.enqueue(new Callback<List<TaxRateModel>>() {
             @Override
             public void onResponse(Call<List<TaxRateModel>> call, Response<List<TaxRateModel>> response) {
