@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6, job 7: editing a lead from its details. */
+/** Editing a lead from its details. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadEditTest {
 
@@ -45,7 +45,7 @@ public class LeadEditTest {
         TMyBizHelper.hideProgress();
     }
 
-    /** Job 7: title, lead source and type, nature of business and business activity changed and saved. */
+    /** Title, lead source and type, nature of business and business activity changed and saved. */
     @Test
     public void editedLeadIsSavedAndShownInItsDetails() throws Exception {
         int id = newLead("Lead to edit", "\"OrganizationName\":\"Test Org\",\"LeadSourceID\":1,\"LeadTypeID\":1,\"BusinessID\":1,"

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8 of the leads: mail and call from the details screen's bottom bar. */
+/** Mail and call from the details screen's bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadMailCallTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6, job 8: the lead on the device's maps app. */
+/** The lead on the device's maps app. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadMapTest {
 
@@ -30,7 +30,7 @@ public class LeadMapTest {
         TMyBizHelper.hideProgress();
     }
 
-    /** Job 8: the bottom bar's map item hands the lead's address, as the server has it, to a geo Intent. */
+    /** The bottom bar's map item hands the lead's address, as the server has it, to a geo Intent. */
     @Test
     public void mapItemShowsTheLeadsAddressInTheMapsApp() throws Exception {
         int id = newLead("Lead on the map", "\"Address\":\"12 Marine Drive\",\"City\":\"Kochi\",\"PinCode\":\"682031\"");

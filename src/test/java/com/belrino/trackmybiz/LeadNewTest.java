@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3 of the leads: a new lead from the list's add button. */
+/** A new lead from the list's add button. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadNewTest {
 

@@ -23,7 +23,7 @@ import static com.belrino.trackmybiz.AppTestSupport.rows;
 import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** Job 7 of the leads: the lead's status on the Related tab of its details. */
+/** The lead's status on the Related tab of its details. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadStatusTest {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6, job 6: a lead's tasks on the Related tab, added, opened and moved on. */
+/** A lead's tasks on the Related tab, added, opened and moved on. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadTaskTest {
 
@@ -61,7 +61,7 @@ public class LeadTaskTest {
 
     private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
-    /** Job 6, adding: status picked, dates and times from the pickers, linked to the task LT-0001. */
+    /** Adding: status picked, dates and times from the pickers, linked to the task LT-0001. */
     @Test
     public void addedLeadTaskShowsInTheRelatedTab() throws Exception {
         int lead = newLead("Lead task lead", "");
@@ -108,7 +108,7 @@ public class LeadTaskTest {
         LeadEditTest.searchWidensAgain(finder, finder.findViewById(R.id.leadcustomer_recyclerview), "TSK-000", "TSK-0001");
     }
 
-    /** Job 6: a task without times shows none, also in a row that showed another task's times before. */
+    /** A task without times shows none, also in a row that showed another task's times before. */
     @Test
     public void aTaskWithoutTimesShowsNoneInARowThatShowedTimes() throws Exception {
         int lead = newLead("Lead task times lead", "");
@@ -130,7 +130,7 @@ public class LeadTaskTest {
         assertEquals("", text(row.itemView, R.id.txt_task_time_duration));
     }
 
-    /** Job 6, opening: a lead task opens from the list and its status is updated, twice; closed, it leaves the bus. */
+    /** Opening: a lead task opens from the list and its status is updated, twice; closed, it leaves the bus. */
     @Test
     public void leadTaskOpensAndItsStatusIsUpdated() throws Exception {
         int lead = newLead("Lead task status lead", "");
