@@ -225,7 +225,7 @@ public class LeadDetailsActivity extends AppCompatActivity implements OnShowcase
      * permission with request code 101 and returns 0 without waiting for the answer.
      */
     public int phone_call_permission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 return 1;
             } else {
