@@ -82,12 +82,12 @@ public class LeadDetailsActivity extends AppCompatActivity implements OnShowcase
         AppBarLayout appbarlayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
         appbarlayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Compares the absolute offset with the full scroll range, so the bottom bar is
                 // hidden only when the app bar is fully collapsed and shown at any other offset.
                 // mBottomBarNavigation is assigned further down in onCreate, so this relies on no
                 // offset callback arriving before that.
-                if ((Math.abs(i) - appBarLayout.getTotalScrollRange() == 0)) {
+                if ((Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0)) {
                     mBottomBarNavigation.setVisibility(View.GONE);
                 } else {
                     mBottomBarNavigation.setVisibility(View.VISIBLE);
@@ -142,14 +142,14 @@ public class LeadDetailsActivity extends AppCompatActivity implements OnShowcase
 
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-                Intent mapIntent = null;
+                Intent intent = null;
                 if (item.getItemId() == R.id.action_lead_mail) {
-                    mapIntent = new Intent(LeadDetailsActivity.this, LeadMailingActivity.class);
-                    mapIntent.putExtra("Email", leadEmail);
+                    intent = new Intent(LeadDetailsActivity.this, LeadMailingActivity.class);
+                    intent.putExtra("Email", leadEmail);
                 }
 
                 if (item.getItemId() == R.id.action_event) {
-                    mapIntent = new Intent(LeadDetailsActivity.this, LeadMapsActivity.class);
+                    intent = new Intent(LeadDetailsActivity.this, LeadMapsActivity.class);
                 }
 
                 if (item.getItemId() == R.id.action_lead_call) {
@@ -157,17 +157,17 @@ public class LeadDetailsActivity extends AppCompatActivity implements OnShowcase
                     // trigger the permission request and the toast, and the user has to tap again
                     // once permission is granted.
                     if (mSharedPreferences.getInt(getString(R.string.phoneCallPermission), 0) == 1) {
-                        mapIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + leadMobile));
+                        intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + leadMobile));
                     } else {
                         if (phone_call_permission() == 1)
-                            mapIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + leadMobile));
+                            intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + leadMobile));
                         else
                             Toast.makeText(LeadDetailsActivity.this, "Please Grant Permission for phone call", Toast.LENGTH_SHORT).show();
                     }
                 }
 
-                if (mapIntent != null) {
-                    startActivity(mapIntent);
+                if (intent != null) {
+                    startActivity(intent);
                 }
 
                 // Returning false keeps the tapped item from being shown as selected.
