@@ -458,10 +458,10 @@ public class LeadFragmentHome extends AppCompatActivity implements ConnectivityR
                             // A null exception message is treated as success. Any message leads to
                             // the generic error toast and no contact insert.
                             if (responseModel.getExceptionMessage() == null) {
-                                int mrespionseem_id = responseModel.getReturnID();
+                                int leadId = responseModel.getReturnID();
 
                                 LeadSubmitModel leadSubmitModel= new LeadSubmitModel();
-                                leadSubmitModel.setLeadId(mrespionseem_id);
+                                leadSubmitModel.setLeadId(leadId);
                                 leadSubmitModel.setAuthenticationToken(getString(R.string.authentication_name));
 
                                 // Each contact gets the lead ID the first call returned, and only
@@ -469,7 +469,7 @@ public class LeadFragmentHome extends AppCompatActivity implements ConnectivityR
                                 // exist on the server before its contacts are inserted.
                                 for (int i =0;i<mlocalContactlist.size();i++){
                                     LeadContactList contactList = mlocalContactlist.get(i);
-                                    contactList.setLeadId(mrespionseem_id);
+                                    contactList.setLeadId(leadId);
                                     mlocalContactlist.set(i,contactList);
                                 }
                                 leadSubmitModel.setLeadContactList(mlocalContactlist);
@@ -494,7 +494,7 @@ public class LeadFragmentHome extends AppCompatActivity implements ConnectivityR
                                         // LeadInterestAddMoreActivity starts. commit() writes
                                         // synchronously, so the value is already saved when that
                                         // screen opens.
-                                        meditor.putInt("CurrentLeadID",mrespionseem_id);
+                                        meditor.putInt("CurrentLeadID",leadId);
                                         meditor.commit();
                                         Intent intent1 = new Intent(getApplicationContext(),LeadInterestAddMoreActivity.class);
                                         startActivity(intent1);
