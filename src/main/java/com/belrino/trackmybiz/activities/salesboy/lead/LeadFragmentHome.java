@@ -140,9 +140,8 @@ public class LeadFragmentHome extends AppCompatActivity implements ConnectivityR
         rootView = getWindow().getDecorView().getRootView();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String sharedPrefName = this.getString(R.string.tmybiz_sharedprefname);
-        Context applicationContext = this;
-        SharedPreferences sharePrefEmpID = applicationContext.getSharedPreferences(sharedPrefName, MODE_PRIVATE);
-        userEncryKey = sharePrefEmpID.getString(getString(R.string.userIDValue), "");
+        SharedPreferences sharedPreferences = getSharedPreferences(sharedPrefName, MODE_PRIVATE);
+        userEncryKey = sharedPreferences.getString(getString(R.string.userIDValue), "");
 
         // The name and ID arrays are parallel: the entry at index i in one matches the entry at
         // index i in the other.
