@@ -137,7 +137,6 @@ public class LeadTaskAddingActivity extends AppCompatActivity implements Connect
         // The fields show dates as dd/MM/yyyy. submit_data_to_server parses them back with this
         // same pattern, so changing it here means changing it there too.
         SimpleDateFormat format = new java.text.SimpleDateFormat("dd/MM/yyyy", Locale.UK);
-        String myFormat2 = format.format(myCalendar.getTime());
         String mTodayDate = format.format(myCalendar.getTime());
         txtTaskStartDate = (TextInputEditText) findViewById(R.id.lead_task_start_date_edittext);
         txtTaskEndDate = (TextInputEditText) findViewById(R.id.lead_task_end_date_edittext);
