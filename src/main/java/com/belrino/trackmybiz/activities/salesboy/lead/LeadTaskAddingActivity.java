@@ -63,8 +63,8 @@ public class LeadTaskAddingActivity extends AppCompatActivity implements Connect
     private ApiInterface apiInterface;
     private Calendar myCalendar;
     // The status picked, New (ID 1, code "N") until one is.
-    private int mSelectedTaskID = 1;
-    private String mSelectedTaskCode = "N";
+    private int mSelectedTaskStatusID = 1;
+    private String mSelectedTaskStatusCode = "N";
     private int mselectedLinkedTaskIDRef = 0;
 
     private SharedPreferences.Editor editor;
@@ -118,13 +118,13 @@ public class LeadTaskAddingActivity extends AppCompatActivity implements Connect
             @Override
             public void onClick(View v) {
 
-                Intent mTaskDesc = new Intent(LeadTaskAddingActivity.this, TaskTypeActivity.class);
+                Intent intent = new Intent(LeadTaskAddingActivity.this, TaskTypeActivity.class);
                 Bundle mBundle = new Bundle();
                 // Passes the list as it is at tap time, so a tap before the status response sends
                 // an empty or partial list.
                 mBundle.putSerializable("task_Status_list", mtaskModelslist);
-                mTaskDesc.putExtra("bundle", mBundle);
-                startActivity(mTaskDesc);
+                intent.putExtra("bundle", mBundle);
+                startActivity(intent);
 
             }
         });
@@ -457,8 +457,8 @@ public class LeadTaskAddingActivity extends AppCompatActivity implements Connect
                 mLeadTaskInsertion.setTaskStatus(taskStatus);
                 mLeadTaskInsertion.setReferenceID(LeadID);
                 // The status picked, else New (ID 1, code "N").
-                mLeadTaskInsertion.setTaskStatusID(mSelectedTaskID);
-                mLeadTaskInsertion.setTaskStatusCode(mSelectedTaskCode);
+                mLeadTaskInsertion.setTaskStatusID(mSelectedTaskStatusID);
+                mLeadTaskInsertion.setTaskStatusCode(mSelectedTaskStatusCode);
                 // The task type code comes from a string resource, so it marks this as a lead
                 // task.
                 mLeadTaskInsertion.setTaskTypeCode(getString(R.string.lead_task_code_value));
@@ -645,8 +645,8 @@ public class LeadTaskAddingActivity extends AppCompatActivity implements Connect
     public void onEvent(TaskStatusModel taskStatusModel) {
         txtTaskStatus.setText(taskStatusModel.getTaskStatus());
         // The chosen status is what the submit sends.
-        mSelectedTaskID = taskStatusModel.getTaskStatusID();
-        mSelectedTaskCode = taskStatusModel.getTaskStatusCode();
+        mSelectedTaskStatusID = taskStatusModel.getTaskStatusID();
+        mSelectedTaskStatusCode = taskStatusModel.getTaskStatusCode();
     }
 
     @Subscribe

@@ -49,7 +49,7 @@ public class LeadTaskDetailsActivity extends AppCompatActivity implements Connec
 
     private TextView txtTasktitle, txtTaskAssign, txtTaskDates, txtCurrentStatus;
     private Toolbar mOrdinaryToolBar;
-    private int TASKID = 0, mSelectedTaskID = 0;
+    private int TASKID = 0, mSelectedTaskStatusID = 0;
 
 
     private BasilTextView txtTaskDetailsTitle, txtTaskDetailsTask, txtTaskDetailsDuration, txtNextFollow;
@@ -162,7 +162,7 @@ public class LeadTaskDetailsActivity extends AppCompatActivity implements Connec
                 if (valid()) {
                     TaskStatusUpdateModel model = new TaskStatusUpdateModel();
                     model.setAuthenticationToken(getString(R.string.authentication_name));
-                    model.setTaskStatusID(mSelectedTaskID);
+                    model.setTaskStatusID(mSelectedTaskStatusID);
                     model.setTaskId(TASKID);
                     model.setCreatedBy(userID);
                     model.setDescription(ed_taskDesc.getText().toString());
@@ -177,7 +177,7 @@ public class LeadTaskDetailsActivity extends AppCompatActivity implements Connec
                                 // (the first one), field and id alike. Then the home screen
                                 // opens with option 2.
                                 ed_taskType.setText(mtaskModelslist.get(0).getTaskStatus());
-                                mSelectedTaskID = mtaskModelslist.get(0).getTaskStatusID();
+                                mSelectedTaskStatusID = mtaskModelslist.get(0).getTaskStatusID();
                                 Toast.makeText(LeadTaskDetailsActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                 mCardViewTaskUpdateForm.setVisibility(View.GONE);
                                 Intent intenthome = new Intent(LeadTaskDetailsActivity.this, MainHomeActivity.class);
@@ -256,7 +256,7 @@ public class LeadTaskDetailsActivity extends AppCompatActivity implements Connec
                         // keeps the field non-empty, so valid() passes the type check and the
                         // picker can open.
                         ed_taskType.setText(mtaskModelslist.get(0).getTaskStatus());
-                        mSelectedTaskID = mtaskModelslist.get(0).getTaskStatusID();
+                        mSelectedTaskStatusID = mtaskModelslist.get(0).getTaskStatusID();
                     }
                 }
             }
@@ -365,7 +365,7 @@ public class LeadTaskDetailsActivity extends AppCompatActivity implements Connec
     @Subscribe
     public void onEvent(TaskStatusModel event) {
         ed_taskType.setText(event.getTaskStatus());
-        mSelectedTaskID = event.getTaskStatusID();
+        mSelectedTaskStatusID = event.getTaskStatusID();
     }
 
     /**
