@@ -173,8 +173,7 @@ public class LeadStatusActivity extends AppCompatActivity {
         searchQuery = searchQuery.toLowerCase();
         final ArrayList<LeadStatusModel> filteredModelList = new ArrayList<>();
         // Filters the full list in temp, so a broader query finds what a narrower one left out.
-        ArrayList<LeadStatusModel> original = temp;
-        for (LeadStatusModel model : original) {
+        for (LeadStatusModel model : temp) {
             final String text = model.getLeadStatus().toLowerCase();
             if (text.contains(searchQuery)) {
                 filteredModelList.add(model);
