@@ -7,19 +7,19 @@ public class LeadTypeModel {
     public String leadTypeName;
     public String leadTypeID;
 
-    public java.lang.String getLeadTypeName() {
+    public String getLeadTypeName() {
         return leadTypeName;
     }
 
-    public void setLeadTypeName(java.lang.String leadTypeName) {
+    public void setLeadTypeName(String leadTypeName) {
         this.leadTypeName = leadTypeName;
     }
 
-    public java.lang.String getLeadTypeID() {
+    public String getLeadTypeID() {
         return leadTypeID;
     }
 
-    public void setLeadTypeID(java.lang.String leadTypeID) {
+    public void setLeadTypeID(String leadTypeID) {
         this.leadTypeID = leadTypeID;
     }
 }

@@ -14,35 +14,35 @@ public class LocalInterestModel {
         public Integer ProductId;
         public String ProductName;
 
-        public java.lang.String getInterestTypeID() {
+        public String getInterestTypeID() {
                 return InterestTypeID;
         }
 
-        public void setInterestTypeID(java.lang.String interestTypeID) {
+        public void setInterestTypeID(String interestTypeID) {
                 InterestTypeID = interestTypeID;
         }
 
-        public java.lang.String getInterestType() {
+        public String getInterestType() {
                 return InterestType;
         }
 
-        public void setInterestType(java.lang.String interestType) {
+        public void setInterestType(String interestType) {
                 InterestType = interestType;
         }
 
-        public java.lang.String getInterestID() {
+        public String getInterestID() {
                 return InterestID;
         }
 
-        public void setInterestID(java.lang.String interestID) {
+        public void setInterestID(String interestID) {
                 InterestID = interestID;
         }
 
-        public java.lang.String getInterestName() {
+        public String getInterestName() {
                 return InterestName;
         }
 
-        public void setInterestName(java.lang.String interestName) {
+        public void setInterestName(String interestName) {
                 InterestName = interestName;
         }
 
@@ -73,11 +73,11 @@ public class LocalInterestModel {
                 ProductId = productId;
         }
 
-        public java.lang.String getProductName() {
+        public String getProductName() {
                 return ProductName;
         }
 
-        public void setProductName(java.lang.String productName) {
+        public void setProductName(String productName) {
                 ProductName = productName;
         }
 }

@@ -47,7 +47,7 @@ import retrofit2.Response;
 
 public class LeadDetailsActivity extends AppCompatActivity implements OnShowcaseEventListener {
 
-    private android.support.design.widget.CollapsingToolbarLayout collapsingToolbarLayout;
+    private CollapsingToolbarLayout collapsingToolbarLayout;
     private Toolbar mOrdinaryToolBar;
     public BottomNavigationView mBottomBarNavigation;
     private TextView txtLeadName, txtLeadEmail, txtLeadmobileNumber;

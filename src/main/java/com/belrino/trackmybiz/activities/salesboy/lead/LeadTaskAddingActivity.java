@@ -136,7 +136,7 @@ public class LeadTaskAddingActivity extends AppCompatActivity implements Connect
         myCalendar = Calendar.getInstance();
         // The fields show dates as dd/MM/yyyy. submit_data_to_server parses them back with this
         // same pattern, so changing it here means changing it there too.
-        SimpleDateFormat format = new java.text.SimpleDateFormat("dd/MM/yyyy", Locale.UK);
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.UK);
         String mTodayDate = format.format(myCalendar.getTime());
         txtTaskStartDate = (TextInputEditText) findViewById(R.id.lead_task_start_date_edittext);
         txtTaskEndDate = (TextInputEditText) findViewById(R.id.lead_task_end_date_edittext);

@@ -58,7 +58,7 @@ public class LeadTaskDetailsActivity extends AppCompatActivity implements Connec
     private ApiInterface apiInterface;
 
     private SharedPreferences mSharedPreference;
-    private android.content.SharedPreferences.Editor meditor;
+    private SharedPreferences.Editor meditor;
     public static Bundle mBundle;
     public static LeadTaskDetailsActivity object;
     private CardView mCardViewTaskUpdateIcon, mCardViewTaskUpdateForm;
