@@ -61,10 +61,10 @@ public class TaskAttachmentAdapter extends RecyclerView.Adapter<TaskAttachmentAd
         if(!fileName.equals("")){
             // The type is the segment after the last dot: "scan.jpg" gives "jpg", and "a.b.pdf"
             // gives "pdf".
-            String[] filePexse = fileName.split("\\.");
-            if(filePexse.length > 1){
+            String[] nameParts = fileName.split("\\.");
+            if(nameParts.length > 1){
 
-                String fileType = filePexse[filePexse.length - 1];
+                String fileType = nameParts[nameParts.length - 1];
 
                 // Only pdf and jpg are recognised, case-insensitively; other types show no image.
                 if(fileType.equalsIgnoreCase("pdf")){
@@ -119,11 +119,11 @@ public class TaskAttachmentAdapter extends RecyclerView.Adapter<TaskAttachmentAd
                     String fileName = taskAttachment.get(position).getFileName();
                     // Same type rule as onBindViewHolder; taps on other types do nothing.
                     if(!fileName.equals("")){
-                        String[] filePexse = fileName.split("\\.");
+                        String[] nameParts = fileName.split("\\.");
 
-                        if(filePexse.length > 1){
+                        if(nameParts.length > 1){
 
-                            String fileType = filePexse[filePexse.length - 1];
+                            String fileType = nameParts[nameParts.length - 1];
 
                             // open the pdf attachment
                             if(fileType.equalsIgnoreCase("pdf")){
