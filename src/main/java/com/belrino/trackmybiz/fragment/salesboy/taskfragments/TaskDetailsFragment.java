@@ -57,7 +57,7 @@ public class TaskDetailsFragment extends Fragment implements ConnectivityReceive
 
     private BasilTextView txtTaskDetailsTitle,txtTaskDetailsTask,txtTaskDetailsDuration,txtTaskDetailsDescription;
     private BasilTextView txtTaskDetailsCode,txtTaskTimeDuration,txtTaskDetailsPartyName,txtTaskDetailsStatus;
-    private int mSelectedTaskID=0,TASKID = 0;
+    private int mSelectedTaskStatusID=0,TASKID = 0;
     private CardView mPaymentIconCardView, mCardViewTaskUpdateIcon, mCardViewTaskUpdateForm,mPaymentFormCardView;
     private BasilTextView mtxtCancelButton,mtxtSaveButton,txt_payment_heading;
     private AppCompatEditText ed_taskDesc,ed_taskType;
@@ -190,7 +190,7 @@ public class TaskDetailsFragment extends Fragment implements ConnectivityReceive
                 if(valid()) {
                     TaskStatusUpdateModel statuModelReq = new TaskStatusUpdateModel();
                     statuModelReq.setAuthenticationToken(getString(R.string.authentication_name));
-                    statuModelReq.setTaskStatusID(mSelectedTaskID);
+                    statuModelReq.setTaskStatusID(mSelectedTaskStatusID);
                     statuModelReq.setTaskId(TASKID);
                     statuModelReq.setCreatedBy(userID);
                     statuModelReq.setDescription(ed_taskDesc.getText().toString());
@@ -206,7 +206,7 @@ public class TaskDetailsFragment extends Fragment implements ConnectivityReceive
                                 ed_taskDesc.setText("");
                                 // After a successful update the selected status resets to 0 before
                                 // leaving for MainHomeActivity with option 3.
-                                mSelectedTaskID=0;
+                                mSelectedTaskStatusID=0;
                                 Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                 mCardViewTaskUpdateForm.setVisibility(View.GONE);
                                 Intent intent=new Intent(getContext(),MainHomeActivity.class);
@@ -318,7 +318,7 @@ public class TaskDetailsFragment extends Fragment implements ConnectivityReceive
                             }
                             //setting default selected value for task type field
                             ed_taskType.setText(mtaskModelslist.get(0).getTaskStatus());
-                            mSelectedTaskID=mtaskModelslist.get(0).getTaskStatusID();
+                            mSelectedTaskStatusID=mtaskModelslist.get(0).getTaskStatusID();
 
                         }
                     }
@@ -536,7 +536,7 @@ public class TaskDetailsFragment extends Fragment implements ConnectivityReceive
     @Subscribe
     public void onEvent(TaskStatusModel event) {
         ed_taskType.setText(event.getTaskStatus());
-        mSelectedTaskID = event.getTaskStatusID();
+        mSelectedTaskStatusID = event.getTaskStatusID();
     }
 
     /**

@@ -79,7 +79,7 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
     private SimplePagerAdapter mPagerAdapter;
     private WeekViewAdapter mWeekViewAdapter;
     private static final int OFFSCREEN_PAGE_LIMIT = 1;
-    private int mSelectedTaskID = 1;
+    private int mSelectedTaskStatusID = 1;
     private boolean AlREADY_LOADED = false;
     private String date_fromcalender = "";
     //Task Type Droplist
@@ -286,7 +286,7 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
     @Subscribe
     public void onEvent(TaskStatusModel TaskStatusModel) {
         ed_taskType.setText(TaskStatusModel.getTaskStatus());
-        mSelectedTaskID = TaskStatusModel.getTaskStatusID();
+        mSelectedTaskStatusID = TaskStatusModel.getTaskStatusID();
         // Reloads the day last reported by the pager. That date is empty if no page event has
         // happened yet.
         call_webservice_load_task(date_fromcalender,"");
@@ -317,7 +317,7 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
                         mLoader.setVisibility(View.GONE);
                         // The first status returned becomes the current selection.
                         ed_taskType.setText(mtaskModelslist.get(0).getTaskStatus());
-                        mSelectedTaskID = mtaskModelslist.get(0).getTaskStatusID();
+                        mSelectedTaskStatusID = mtaskModelslist.get(0).getTaskStatusID();
                     }
                     else
                     {
@@ -351,10 +351,10 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
         mtaskListRefreshLayout.setRefreshing(true);
         String mUserIDValue = mSharedPreferences.getString(getString(R.string.userIDValue), "");
         int mempid = mSharedPreferences.getInt(getString(R.string.empIDValue), 0);
-        String status_id = "" + mSelectedTaskID;
+        String status_id = "" + mSelectedTaskStatusID;
         TaskSearchBean task_serachmodel = new TaskSearchBean();
         task_serachmodel.setAssignedTo(mempid);
-        task_serachmodel.setTaskStatusID(mSelectedTaskID);
+        task_serachmodel.setTaskStatusID(mSelectedTaskStatusID);
         // The same date as start and end limits the search to that one day.
         task_serachmodel.setStartDate(searchdate);
         task_serachmodel.setEndDate(searchdate);
