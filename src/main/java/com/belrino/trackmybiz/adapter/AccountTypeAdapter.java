@@ -60,7 +60,7 @@ public class AccountTypeAdapter extends RecyclerView.Adapter<AccountTypeAdapter.
             // Case-insensitive search that finds only the first match. For example, "Cash Account"
             // with query "acc" gives 5, so characters 5 to 8 ("Acc") are styled.
             int mStartPos = TextUtils.indexOf(mlmodel.get(position).getAccountType().toLowerCase(), SearchQuery.toLowerCase());
-            Spannable mSpannable = (Spannable) SpannableString.valueOf(mlmodel.get(position).getAccountType());
+            Spannable mSpannable = SpannableString.valueOf(mlmodel.get(position).getAccountType());
 
             // -1 means no match, and the row shows unstyled text.
             if (mStartPos >= 0) {
