@@ -153,10 +153,10 @@ public class TaskAssignEmployeeAdapter extends RecyclerView.Adapter<TaskAssignEm
             mlinearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TaskAssignEmployeeBean field=mlmodel.get(getAdapterPosition());
+                    TaskAssignEmployeeBean employee=mlmodel.get(getAdapterPosition());
                     // The bean is posted before finish, so the caller gets the selection as the
                     // picker closes.
-                    EventBus.getDefault().post(field);
+                    EventBus.getDefault().post(employee);
                     ((AppCompatActivity)mContext).finish();
                 }
             });

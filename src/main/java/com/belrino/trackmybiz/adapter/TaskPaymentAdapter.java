@@ -62,13 +62,13 @@ public class TaskPaymentAdapter extends RecyclerView.Adapter<TaskPaymentAdapter.
     public void onBindViewHolder(TaskPaymentViewHolder holder, int position) {
 
 
-        TaskDetailSubmitModel TaskDetailSubmitModel = mTaskPaymentList.get(position);
-        holder.txtDesc.setText(TaskDetailSubmitModel.getDescription());
-        holder.txtDate.setText(TaskDetailSubmitModel.getPaymentDate());
+        TaskDetailSubmitModel payment = mTaskPaymentList.get(position);
+        holder.txtDesc.setText(payment.getDescription());
+        holder.txtDate.setText(payment.getPaymentDate());
 
         // Only "Expense", in any letter case, gets the red marker; every other type is green.
         // getPaymentType() must not be null.
-        if(TaskDetailSubmitModel.getPaymentType().equalsIgnoreCase("Expense")){
+        if(payment.getPaymentType().equalsIgnoreCase("Expense")){
             holder.accountType.setBackgroundColor(mContext.getResources().getColor(R.color.royalred));
         }else {
             holder.accountType.setBackgroundColor(mContext.getResources().getColor(R.color.colorGreen));

@@ -89,11 +89,11 @@ public class AccountTypeEventBus extends AppCompatActivity
        // The entries are added inside onCreate, before the list is first laid out, so no
        // notifyDataSetChanged call follows them.
        ExpenseTypeModel expenseTypeModel = new ExpenseTypeModel("Expense",-1);
-       ExpenseTypeModel Income = new ExpenseTypeModel("Income",1);
+       ExpenseTypeModel income = new ExpenseTypeModel("Income",1);
         mExpenseTypeModelslist.add(expenseTypeModel);
-        mExpenseTypeModelslist.add(Income);
+        mExpenseTypeModelslist.add(income);
         temp.add(expenseTypeModel);
-        temp.add(Income);
+        temp.add(income);
 
     }
 

@@ -111,13 +111,13 @@ public class TaskTypeAdapter extends RecyclerView.Adapter<TaskTypeAdapter.ViewHo
     }
 
     /**
-     * Order matters: removals, then additions, then moves leave mlmodel equal to Models in the
+     * Order matters: removals, then additions, then moves leave mlmodel equal to models in the
      * same order. contains and indexOf rely on TaskTypeModel.equals.
      */
-    public void animateTo(ArrayList<TaskTypeModel> Models) {
-        applyAndAnimateRemovals(Models);
-        applyAndAnimateAdditions(Models);
-        applyAndAnimateMovedItems(Models);
+    public void animateTo(ArrayList<TaskTypeModel> models) {
+        applyAndAnimateRemovals(models);
+        applyAndAnimateAdditions(models);
+        applyAndAnimateMovedItems(models);
     }
 
     private void applyAndAnimateRemovals(ArrayList<TaskTypeModel> newModels) {

@@ -284,9 +284,9 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
      * thread, so the post must come from the main thread, since this touches views.
      */
     @Subscribe
-    public void onEvent(TaskStatusModel TaskStatusModel) {
-        ed_taskType.setText(TaskStatusModel.getTaskStatus());
-        mSelectedTaskStatusID = TaskStatusModel.getTaskStatusID();
+    public void onEvent(TaskStatusModel event) {
+        ed_taskType.setText(event.getTaskStatus());
+        mSelectedTaskStatusID = event.getTaskStatusID();
         // Reloads the day last reported by the pager. That date is empty if no page event has
         // happened yet.
         call_webservice_load_task(date_fromcalender,"");
