@@ -256,9 +256,8 @@ public class TaskCustomerDropEvent extends AppCompatActivity {
     private ArrayList<TaskPartyBeanModel> FilterList(String searchQuery){
         String query = searchQuery.toLowerCase();
         // Filters the full list in temp, so a shorter query brings back the rows a longer one hid.
-        List<TaskPartyBeanModel> filteredModelList = temp;
         ArrayList<TaskPartyBeanModel> filtered_list = new ArrayList<>();
-        for (TaskPartyBeanModel model : filteredModelList) {
+        for (TaskPartyBeanModel model : temp) {
             // Case-insensitive substring match, e.g. "ram" matches "Ramesh Traders".
             final String name= model.getPartyName().toLowerCase();
             if (name.contains(query)) {

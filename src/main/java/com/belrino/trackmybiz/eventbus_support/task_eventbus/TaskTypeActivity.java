@@ -225,9 +225,8 @@ public class TaskTypeActivity extends AppCompatActivity {
     private ArrayList<TaskStatusModel> FilterList(String searchQuery){
         String query = searchQuery.toLowerCase();
         // Filters the full list in temp, so a shorter query brings back the rows a longer one hid.
-        List<TaskStatusModel> filteredModelList = temp;
         ArrayList<TaskStatusModel> filtered_list = new ArrayList<>();
-        for (TaskStatusModel model : filteredModelList) {
+        for (TaskStatusModel model : temp) {
             // Matches on the status name, ignoring case.
             final String name= model.getTaskStatus().toLowerCase();
             if (name.contains(query)) {
