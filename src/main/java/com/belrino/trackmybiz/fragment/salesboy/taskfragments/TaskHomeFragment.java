@@ -101,7 +101,7 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
     //Call back arraylist and temp arraylist of TaskStatus Model
     private ArrayList<TaskStatusModel> mtaskModelslist, temp;
     private ArrayList<LeadTaskUserModel> mLeadTaskList;
-    private long timeTest;
+    private long selectedDayTime;
     private int currentTargetID = 0;
     private ApiInterface apiInterface;
     private HorizontalCalendar horizontalCalendar;
@@ -294,8 +294,8 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
 
     private void call_webservice_for_gettingTaskStatus() {
         apiInterface = ApiClient.getRetrofitApiClient().create(ApiInterface.class);
-        Call<List<TaskStatusModel>> mTaskStatus = apiInterface.getTaskStatus();
-        mTaskStatus.enqueue(new Callback<List<TaskStatusModel>>() {
+        Call<List<TaskStatusModel>> mTaskStatusCall = apiInterface.getTaskStatus();
+        mTaskStatusCall.enqueue(new Callback<List<TaskStatusModel>>() {
             @Override
             public void onResponse(Call<List<TaskStatusModel>> call, Response<List<TaskStatusModel>> response) {
                 // A null body shows no message and leaves the loader visible.
@@ -429,7 +429,7 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
         SimpleDateFormat originalFormat = new SimpleDateFormat("MM/dd/yyyy");
         // MM/dd/yyyy is the same format used for today's date in onViewCreated and justReload.
         date_fromcalender = originalFormat.format(new Date(mPagerAdapter.getDatas().get(position).getTime()));
-        timeTest = mPagerAdapter.getDatas().get(position).getTime();
+        selectedDayTime = mPagerAdapter.getDatas().get(position).getTime();
     }
 
     @Override
@@ -440,7 +440,7 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
     @Override
     public void onDayPageSelected(int position) {
         SimpleDateFormat originalFormat = new SimpleDateFormat("MM/dd/yyyy");
-        timeTest = mPagerAdapter.getDatas().get(position).getTime();
+        selectedDayTime = mPagerAdapter.getDatas().get(position).getTime();
         date_fromcalender = originalFormat.format(new Date(mPagerAdapter.getDatas().get(position).getTime()));
         // Settling on a page reloads tasks for that day with the current status.
         call_webservice_load_task(date_fromcalender,"");
