@@ -79,7 +79,7 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
     private SimplePagerAdapter mPagerAdapter;
     private WeekViewAdapter mWeekViewAdapter;
     private static final int OFFSCREEN_PAGE_LIMIT = 1;
-    private int mSelectedTaskID = 1;
+    private int mSelectedTaskStatusID = 1;
     private boolean AlREADY_LOADED = false;
     private String date_fromcalender = "";
     //Task Type Droplist
@@ -101,7 +101,7 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
     //Call back arraylist and temp arraylist of TaskStatus Model
     private ArrayList<TaskStatusModel> mtaskModelslist, temp;
     private ArrayList<LeadTaskUserModel> mLeadTaskList;
-    private long timeTest;
+    private long selectedDayTime;
     private int currentTargetID = 0;
     private ApiInterface apiInterface;
     private HorizontalCalendar horizontalCalendar;
@@ -284,9 +284,9 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
      * thread, so the post must come from the main thread, since this touches views.
      */
     @Subscribe
-    public void onEvent(TaskStatusModel TaskStatusModel) {
-        ed_taskType.setText(TaskStatusModel.getTaskStatus());
-        mSelectedTaskID = TaskStatusModel.getTaskStatusID();
+    public void onEvent(TaskStatusModel event) {
+        ed_taskType.setText(event.getTaskStatus());
+        mSelectedTaskStatusID = event.getTaskStatusID();
         // Reloads the day last reported by the pager. That date is empty if no page event has
         // happened yet.
         call_webservice_load_task(date_fromcalender,"");
@@ -294,8 +294,8 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
 
     private void call_webservice_for_gettingTaskStatus() {
         apiInterface = ApiClient.getRetrofitApiClient().create(ApiInterface.class);
-        Call<List<TaskStatusModel>> mTaskStatus = apiInterface.getTaskStatus();
-        mTaskStatus.enqueue(new Callback<List<TaskStatusModel>>() {
+        Call<List<TaskStatusModel>> mTaskStatusCall = apiInterface.getTaskStatus();
+        mTaskStatusCall.enqueue(new Callback<List<TaskStatusModel>>() {
             @Override
             public void onResponse(Call<List<TaskStatusModel>> call, Response<List<TaskStatusModel>> response) {
                 // A null body shows no message and leaves the loader visible.
@@ -317,7 +317,7 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
                         mLoader.setVisibility(View.GONE);
                         // The first status returned becomes the current selection.
                         ed_taskType.setText(mtaskModelslist.get(0).getTaskStatus());
-                        mSelectedTaskID = mtaskModelslist.get(0).getTaskStatusID();
+                        mSelectedTaskStatusID = mtaskModelslist.get(0).getTaskStatusID();
                     }
                     else
                     {
@@ -351,10 +351,10 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
         mtaskListRefreshLayout.setRefreshing(true);
         String mUserIDValue = mSharedPreferences.getString(getString(R.string.userIDValue), "");
         int mempid = mSharedPreferences.getInt(getString(R.string.empIDValue), 0);
-        String status_id = "" + mSelectedTaskID;
+        String status_id = "" + mSelectedTaskStatusID;
         TaskSearchBean task_serachmodel = new TaskSearchBean();
         task_serachmodel.setAssignedTo(mempid);
-        task_serachmodel.setTaskStatusID(mSelectedTaskID);
+        task_serachmodel.setTaskStatusID(mSelectedTaskStatusID);
         // The same date as start and end limits the search to that one day.
         task_serachmodel.setStartDate(searchdate);
         task_serachmodel.setEndDate(searchdate);
@@ -429,7 +429,7 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
         SimpleDateFormat originalFormat = new SimpleDateFormat("MM/dd/yyyy");
         // MM/dd/yyyy is the same format used for today's date in onViewCreated and justReload.
         date_fromcalender = originalFormat.format(new Date(mPagerAdapter.getDatas().get(position).getTime()));
-        timeTest = mPagerAdapter.getDatas().get(position).getTime();
+        selectedDayTime = mPagerAdapter.getDatas().get(position).getTime();
     }
 
     @Override
@@ -440,7 +440,7 @@ public class TaskHomeFragment extends Fragment implements WeekDayViewPager.DaySc
     @Override
     public void onDayPageSelected(int position) {
         SimpleDateFormat originalFormat = new SimpleDateFormat("MM/dd/yyyy");
-        timeTest = mPagerAdapter.getDatas().get(position).getTime();
+        selectedDayTime = mPagerAdapter.getDatas().get(position).getTime();
         date_fromcalender = originalFormat.format(new Date(mPagerAdapter.getDatas().get(position).getTime()));
         // Settling on a page reloads tasks for that day with the current status.
         call_webservice_load_task(date_fromcalender,"");
