@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 to 6 of the leads: a lead's details, its contacts and its interests. */
+/** A lead's details, its contacts and its interests. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadDetailsTest {
 

@@ -31,7 +31,7 @@ import static com.belrino.trackmybiz.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Jobs 1 and 2 of the leads: the list of the saved user's leads, and its search. */
+/** The list of the saved user's leads, and its search. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadListTest {
 

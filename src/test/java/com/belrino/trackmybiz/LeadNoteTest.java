@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6, jobs 1-3: a lead's notes on the Related tab of its details, and its text notes. */
+/** A lead's notes on the Related tab of its details, and its text notes. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadNoteTest {
 
@@ -52,7 +52,7 @@ public class LeadNoteTest {
         TMyBizHelper.hideProgress();
     }
 
-    /** Job 1: the seeded lead 1 has a text note from three days ago and a voice note from two days ago. */
+    /** The seeded lead 1 has a text note from three days ago and a voice note from two days ago. */
     @Test
     public void relatedTabListsTextAndVoiceNotesNewestFirst() throws Exception {
         LeadDetailsActivity details = details(1);
@@ -66,7 +66,7 @@ public class LeadNoteTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.note_linear_notEmpty).getVisibility());
     }
 
-    /** Job 2: the note icon opens the note form; the saved note shows in the list, after a failed try. */
+    /** The note icon opens the note form; the saved note shows in the list, after a failed try. */
     @Test
     public void addedTextNoteShowsInTheList() throws Exception {
         int lead = newLead("Note adding lead", "");
@@ -96,7 +96,7 @@ public class LeadNoteTest {
         assertEquals("Courier AWB 5512", rows(notes, R.id.txt_note_desc).get(0));
     }
 
-    /** Job 2, then the details closed at once: the notes reload the save asked for is dropped quietly. */
+    /** A note saved, then the details closed at once: the notes reload the save asked for is dropped quietly. */
     @Test
     public void detailsClosedRightAfterANoteIsSavedStayQuiet() throws Exception {
         int lead = newLead("Note leaving lead", "");
@@ -137,7 +137,7 @@ public class LeadNoteTest {
         assertEquals(0, api("GET", "Lead/GetLeadNotesByLeadID?LeadID=" + lead, null).getAsJsonArray().size());
     }
 
-    /** Job 3: tapping a text note shows it, read from the server, in LeadNoteViewFragment. */
+    /** Tapping a text note shows it, read from the server, in LeadNoteViewFragment. */
     @Test
     public void tappedTextNoteIsShown() throws Exception {
         int lead = newLead("Note viewing lead", "");

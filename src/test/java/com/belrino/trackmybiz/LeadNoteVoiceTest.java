@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6, jobs 4-5: recording a voice note for a lead and playing one. */
+/** Recording a voice note for a lead and playing one. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadNoteVoiceTest {
 
@@ -61,7 +61,7 @@ public class LeadNoteVoiceTest {
     }
 
     /**
-     * Job 4: the mic button records into the external cache folder, Stop uploads the file by FTP and
+     * The mic button records into the external cache folder, Stop uploads the file by FTP and
      * inserts the voice note; the list shows it and the file is served. The host's MediaRecorder
      * records nothing, so the test writes the recording where the recorder was told to.
      */
@@ -94,7 +94,7 @@ public class LeadNoteVoiceTest {
     }
 
     /**
-     * Job 5: a voice note not in the cache is streamed from the files server; pause, seek and close
+     * A voice note not in the cache is streamed from the files server; pause, seek and close
      * work on it.
      */
     @Test
@@ -131,7 +131,7 @@ public class LeadNoteVoiceTest {
         assertNull(player(details));
     }
 
-    /** Job 5, paused while the note streams in: pausing again and closing after that are quiet. */
+    /** Paused while the note streams in: pausing again and closing after that are quiet. */
     @Test
     public void voiceNotePausedWhileItStreamsInPausesAgainAndClosesQuietly() throws Exception {
         int lead = newLead("Voice buffering lead", "");
@@ -159,7 +159,7 @@ public class LeadNoteVoiceTest {
         }
     }
 
-    /** Job 5 without a note to play: no such note, an error status or a lost connection hide the progress and say so. */
+    /** Without a note to play: no such note, an error status or a lost connection hide the progress and say so. */
     @Test
     public void voiceNoteThatCannotBeHadHidesTheProgressAndSaysSo() throws Exception {
         LeadDetailsActivity details = details(newLead("Voice missing lead", ""));
@@ -180,7 +180,7 @@ public class LeadNoteVoiceTest {
         }
     }
 
-    /** Job 5, the other source: a voice note recorded here plays from the cache folder, and seeks there too. */
+    /** The other source: a voice note recorded here plays from the cache folder, and seeks there too. */
     @Test
     public void cachedVoiceNotePlaysFromTheCacheAndSeeks() throws Exception {
         int lead = newLead("Voice cache lead", "");
