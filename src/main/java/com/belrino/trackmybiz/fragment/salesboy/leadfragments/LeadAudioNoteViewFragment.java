@@ -121,7 +121,7 @@ public class LeadAudioNoteViewFragment extends DialogFragment implements Connect
                         mediaPlayer.start();
                         // The Context getDrawable overload exists only from API 21; older versions
                         // use the Resources form.
-                        if (Build.VERSION.SDK_INT >= 21)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                         {
                             mPauseButton.setBackground(getActivity().getDrawable(R.drawable.ic_audio_pause));
                         }
@@ -139,7 +139,7 @@ public class LeadAudioNoteViewFragment extends DialogFragment implements Connect
                         if (mediaPlayer.isPlaying())
                         {
                             mediaPlayer.pause();
-                            if (Build.VERSION.SDK_INT >= 21)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                             {
                                 mPauseButton.setBackground(getActivity().getDrawable(R.drawable.ic_play_red));
                             }
@@ -151,7 +151,7 @@ public class LeadAudioNoteViewFragment extends DialogFragment implements Connect
                         else
                         {
                             mediaPlayer.start();
-                            if (Build.VERSION.SDK_INT >= 21)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                             {
                                 mPauseButton.setBackground(getActivity().getDrawable(R.drawable.ic_audio_pause));
                             }
@@ -208,7 +208,7 @@ public class LeadAudioNoteViewFragment extends DialogFragment implements Connect
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 {
                     mPauseButton.setBackground(getActivity().getDrawable(R.drawable.ic_play_red));
                 }
@@ -338,7 +338,7 @@ public class LeadAudioNoteViewFragment extends DialogFragment implements Connect
                                                           else {
                                                               alreadyPrepared = true;
                                                               mediaPlayer.start();
-                                                              if (Build.VERSION.SDK_INT >= 21) {
+                                                              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                                   mPauseButton.setBackground(getActivity().getDrawable(R.drawable.ic_audio_pause));
                                                               } else {
                                                                   mPauseButton.setBackground(getResources().getDrawable(R.drawable.ic_audio_pause));
@@ -425,7 +425,7 @@ public class LeadAudioNoteViewFragment extends DialogFragment implements Connect
             if (mediaPlayer.isPlaying())
             {
                 mediaPlayer.pause();
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 {
                     mPauseButton.setBackground(getActivity().getDrawable(R.drawable.ic_play_red));
                 }
@@ -438,7 +438,7 @@ public class LeadAudioNoteViewFragment extends DialogFragment implements Connect
             {
                 // The icon is set to play even when nothing is playing, so the button always
                 // offers resume after a pause.
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 {
                     mPauseButton.setBackground(getActivity().getDrawable(R.drawable.ic_play_red));
                 }
