@@ -373,7 +373,7 @@ public class LeadAudioNoteViewFragment extends DialogFragment implements Connect
         // The seek bar max is set in milliseconds only on the first call, so progress values map
         // directly to seekTo positions.
         if (oneTimeOnly == 0) {
-            seekbar.setMax((int) msec);
+            seekbar.setMax(msec);
             oneTimeOnly = 1;
         }
 
