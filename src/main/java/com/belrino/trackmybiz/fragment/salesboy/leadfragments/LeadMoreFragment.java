@@ -900,8 +900,8 @@ public class LeadMoreFragment extends Fragment implements NoteClick, BasilRefres
      * onViewCreated). It sets both the shown name and the ID sent on save.
      */
     @Subscribe
-    public void onEvent(LeadStatusModel myLeadsModel){
-        et_LeadStatus.setText(myLeadsModel.getLeadStatus());
-        mSelectedLeadStatusID = myLeadsModel.getLeadStatusID();
+    public void onEvent(LeadStatusModel leadStatusModel){
+        et_LeadStatus.setText(leadStatusModel.getLeadStatus());
+        mSelectedLeadStatusID = leadStatusModel.getLeadStatusID();
     }
 }
