@@ -157,14 +157,14 @@ public class LeadBusinessActivityEventDrop extends AppCompatActivity {
     }
 
     public void initializerSearchView(final TextInputEditText searchInput, final ImageView clearSearchBtn) {
-        final Context selectDateTimeActivity = this;
+        final Context context = this;
         searchInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // Checks the view's current focus. When focus leaves the box, the soft keyboard is
                 // hidden.
                 if (!v.hasFocus()) {
-                    InputMethodManager imm = (InputMethodManager) selectDateTimeActivity.getSystemService(selectDateTimeActivity.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
@@ -231,8 +231,8 @@ public class LeadBusinessActivityEventDrop extends AppCompatActivity {
         List<LeadBusinessActivityModel> currentlist = temp;
         final ArrayList<LeadBusinessActivityModel> filterList = new ArrayList<>();
         for (LeadBusinessActivityModel c : currentlist) {
-            String procedureName = c.getActivityName().toLowerCase();
-            if (procedureName.contains(filtersearchpattern)) {
+            String name = c.getActivityName().toLowerCase();
+            if (name.contains(filtersearchpattern)) {
                 filterList.add(c);
             }
         }

@@ -151,13 +151,13 @@ public class LeadCustomerDropEvent extends AppCompatActivity {
     }
 
     public void initializerSearchView(final TextInputEditText searchInput, final ImageView clearSearchBtn) {
-        final Context selectDateTimeActivity = this;
+        final Context context = this;
         searchInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // Uses the view's current focus state. Losing focus hides the soft keyboard.
                 if (!v.hasFocus()) {
-                    InputMethodManager imm = (InputMethodManager) selectDateTimeActivity.getSystemService(selectDateTimeActivity.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
@@ -225,8 +225,8 @@ public class LeadCustomerDropEvent extends AppCompatActivity {
         List<LeadCustomerModel> currentlist = temp;
         final ArrayList<LeadCustomerModel> filterList = new ArrayList<>();
         for (LeadCustomerModel c : currentlist) {
-            String procedureName = c.getPartyCodeName().toLowerCase();
-            if (procedureName.contains(filtersearchpattern)) {
+            String name = c.getPartyCodeName().toLowerCase();
+            if (name.contains(filtersearchpattern)) {
                 filterList.add(c);
             }
         }

@@ -142,14 +142,14 @@ public class LeadEventDropHandler extends AppCompatActivity {
     }
 
     public void initializerSearchView(final TextInputEditText searchInput, final ImageView clearSearchBtn) {
-        final Context selectDateTimeActivity = this;
+        final Context context = this;
 
         searchInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // Tests the view's current focus. Leaving the box hides the soft keyboard.
                 if (!v.hasFocus()) {
-                    InputMethodManager imm = (InputMethodManager) selectDateTimeActivity.getSystemService(selectDateTimeActivity.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
@@ -292,8 +292,8 @@ public class LeadEventDropHandler extends AppCompatActivity {
         List<LeadSourceModel> currentlist = temp;
         final ArrayList<LeadSourceModel> filterList = new ArrayList<>();
         for (LeadSourceModel c : currentlist) {
-            String procedureName = c.getLeadSource().toLowerCase();
-            if (procedureName.contains(filtersearchpattern)) {
+            String name = c.getLeadSource().toLowerCase();
+            if (name.contains(filtersearchpattern)) {
                 filterList.add(c);
             }
         }
