@@ -213,8 +213,7 @@ public class LeadBusinessActivityEventDrop extends AppCompatActivity {
     /**
      * A search with no matches empties the shown list.
      */
-    public void Search(String charsequece) {
-        String filterPattern = charsequece;
+    public void Search(String filterPattern) {
         ArrayList<LeadBusinessActivityModel> filterList = FilterList(filterPattern);
         madapter.animateTo(filterList);
         if (filterList.size() != 0) {

@@ -205,8 +205,7 @@ public class LeadCustomerDropEvent extends AppCompatActivity {
     /**
      * With no matches, the list on screen is emptied.
      */
-    public void Search(String charsequece) {
-        String filterPattern = charsequece;
+    public void Search(String filterPattern) {
         ArrayList<LeadCustomerModel> filterList = FilterList(filterPattern);
         madapter.animateTo(filterList);
         if (filterList.size() != 0) {

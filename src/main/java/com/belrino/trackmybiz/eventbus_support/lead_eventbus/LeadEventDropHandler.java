@@ -272,8 +272,7 @@ public class LeadEventDropHandler extends AppCompatActivity {
     /**
      * A search with no matches empties the list on screen.
      */
-    public void Search(String charsequece) {
-        String filterPattern = charsequece;
+    public void Search(String filterPattern) {
         ArrayList<LeadSourceModel> filterList = FilterList(filterPattern);
         madapter.animateTo(filterList);
         if (filterList.size() != 0) {
