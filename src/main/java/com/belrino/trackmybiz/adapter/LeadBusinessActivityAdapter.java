@@ -59,14 +59,14 @@ public class LeadBusinessActivityAdapter extends RecyclerView.Adapter<LeadBusine
             // 4, which covers "ale". Only the first match is highlighted.
             int startPos = TextUtils.indexOf(mlmodel.get(position).getActivityName().toLowerCase(), SearchQuery.toLowerCase());
             String CurrentName = mlmodel.get(position).getActivityName();
-            SpannableString stringgg = SpannableString.valueOf(CurrentName);
+            SpannableString spannableString = SpannableString.valueOf(CurrentName);
             int endPos = startPos + SearchQuery.length();
             // highlight the matched part of the name, if any
             if (startPos >= 0) {
-                stringgg.setSpan(new ForegroundColorSpan(TMyBizHelper.getColor(mContext, R.color.colorSpanSearch)), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                stringgg.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(TMyBizHelper.getColor(mContext, R.color.colorSpanSearch)), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            holder.tv_leadCustomerName.setText(stringgg, TextView.BufferType.SPANNABLE);
+            holder.tv_leadCustomerName.setText(spannableString, TextView.BufferType.SPANNABLE);
         }
     }
 
