@@ -213,9 +213,9 @@ public class LeadFragment extends Fragment implements BasilRefreshMethod, Connec
     }
 
     private void showBottomSheetFragment() {
-        FragmentModalBottomSheet addPhotoBottomDialogFragment =
+        FragmentModalBottomSheet modalBottomSheet =
                 new FragmentModalBottomSheet();
-        addPhotoBottomDialogFragment.show(getChildFragmentManager(), "BottomSheet Fragment");
+        modalBottomSheet.show(getChildFragmentManager(), "BottomSheet Fragment");
     }
 
     public static void getdatafromBottomSeetLeadSearch(MyLeadsModel myLeadsModel) {
