@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 7 of issue 4: the calculator the drawer opens. */
+/** The calculator the drawer opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellCalculatorTest {
 

@@ -30,7 +30,7 @@ import static com.belrino.trackmybiz.ShellSupport.openHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3 of issue 4: the home dashboard, and the account check on opening home. */
+/** The home dashboard, and the account check on opening home. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellHomeTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2 of issue 4: login, and the rules it rests on. */
+/** Login, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellLoginTest {
 

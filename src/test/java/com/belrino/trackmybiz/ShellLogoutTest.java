@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6 of issue 4: logging out from the bottom bar's More. */
+/** Logging out from the bottom bar's More. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellLogoutTest {
 

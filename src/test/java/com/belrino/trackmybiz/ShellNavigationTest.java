@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4 of issue 4: the drawer, the bottom bar, Back, the first-run showcases and the more menu. */
+/** The drawer, the bottom bar, Back, the first-run showcases and the more menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellNavigationTest {
 

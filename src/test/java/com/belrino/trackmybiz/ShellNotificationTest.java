@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5 of issue 4: the bell's badge, the notification list, and a tap to the task. */
+/** The bell's badge, the notification list, and a tap to the task. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellNotificationTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 of issue 4, a later launch (StartTest runs the first): the saved logo, then on after a second. */
+/** A later launch (StartTest runs the first): the saved logo, then on after a second. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellSplashTest {
 

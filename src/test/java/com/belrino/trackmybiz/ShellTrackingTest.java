@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8 of issue 4: the tracker started by home sends the device's locations to the route store. */
+/** The tracker started by home sends the device's locations to the route store. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTrackingTest {
 
