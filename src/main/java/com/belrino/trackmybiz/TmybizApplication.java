@@ -22,7 +22,7 @@ public class TmybizApplication extends Application {
 
         // From API 24 a CONNECTIVITY_ACTION receiver declared in the manifest is no longer called,
         // so the receiver is registered here for as long as the process lives.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             registerReceiver(new ConnectivityReceiver(),
                     new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }

@@ -52,7 +52,7 @@ public class TrackerService extends Service implements LocationListener {
     public void onCreate() {
         super.onCreate();
         // Started with startForegroundService from API 26, so startForeground must come at once.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     "Location tracking", NotificationManager.IMPORTANCE_LOW);
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);

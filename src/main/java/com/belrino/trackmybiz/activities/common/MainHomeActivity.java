@@ -323,7 +323,7 @@ public class MainHomeActivity extends AppCompatActivity implements ConnectivityR
         Intent locationIntent = new Intent(this, TrackerService.class);
         // From API 26 a service started from here must be a foreground service and call
         // startForeground soon after, or the system stops it.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             startForegroundService(locationIntent);
         else
             startService(locationIntent);
