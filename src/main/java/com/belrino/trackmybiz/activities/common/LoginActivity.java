@@ -263,17 +263,16 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityRece
 
                 List<String> permissionArray = new ArrayList<>();
 
-                // -1 is PackageManager.PERMISSION_DENIED, so only the permissions still missing
-                // are put in the request.
-                if(checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == -1){
+                // Only the permissions still missing are put in the request.
+                if(checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED){
                     permissionArray.add(Manifest.permission.ACCESS_FINE_LOCATION);
                 }
 
-                if(checkSelfPermission(Manifest.permission.CALL_PHONE) == -1){
+                if(checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_DENIED){
                     permissionArray.add(Manifest.permission.CALL_PHONE);
                 }
 
-                if(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1){
+                if(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED){
                     permissionArray.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
 
