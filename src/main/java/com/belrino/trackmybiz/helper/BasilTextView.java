@@ -29,7 +29,7 @@ public class BasilTextView extends AppCompatTextView {
         TypedArray attrsArray = context.obtainStyledAttributes(attrs, R.styleable.tmybiz);
 
         // Index 0 of the tmybiz styleable; -1 when absent, which keeps the default typeface.
-        int fontType = attrsArray.getInt(0, -1);
+        int fontType = attrsArray.getInt(R.styleable.tmybiz_tmybizFont, -1);
 
         Typeface typeface = Font.getFontType(context, fontType);
 

@@ -38,7 +38,7 @@ public class TMyBizEditText extends AppCompatEditText {
 
         // Index 0 of the tmybiz styleable. -1 when the attribute is absent, which Font maps to
         // null, so the default typeface stays.
-        int fontType = attrsArray.getInt(0, -1);
+        int fontType = attrsArray.getInt(R.styleable.tmybiz_tmybizFont, -1);
 
         Typeface typeface = Font.getFontType(context, fontType);
 
