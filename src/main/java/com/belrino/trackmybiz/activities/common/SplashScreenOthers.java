@@ -51,9 +51,9 @@ public class SplashScreenOthers extends AppCompatActivity implements LogoLoaded 
         mimageView = (ImageView)findViewById(R.id.imageView_logo_others);
 
         // This flag is set only after the logo has been saved, in logo_img_loaded.
-        Boolean b = mSharedPreferences.getBoolean("otherLogoLoaded",false);
+        Boolean otherLogoLoaded = mSharedPreferences.getBoolean("otherLogoLoaded",false);
 
-        if(b){
+        if(otherLogoLoaded){
             // The path must match the "myImg.jpg" name given to PhotoLoader in save, in the
             // external storage root.
             File file = new File(Environment.getExternalStorageDirectory().getPath()+"/myImg"+".jpg");
