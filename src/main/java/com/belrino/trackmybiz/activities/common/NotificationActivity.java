@@ -56,15 +56,15 @@ public class NotificationActivity extends AppCompatActivity {
         rcvTaskNotifiations.addItemDecoration(itemDecorator);
         rcvTaskNotifiations.setAdapter(taskNotificationAdapter);
         apiInterface = ApiClient.getRetrofitApiClient().create(ApiInterface.class);
-        // Missing preferences fall back to employee id 0 and an empty user name, and the request
+        // Missing preferences fall back to employee id 0 and an empty user id, and the request
         // is still sent with those values.
         final int employeeId = mSharedPreferences.getInt("employeeIDValue", 0);
-        final String userName = mSharedPreferences.getString(getString(R.string.userIDValue), "");
-        final String deviceId = getString(R.string.authentication_name) ;
+        final String userId = mSharedPreferences.getString(getString(R.string.userIDValue), "");
+        final String authenticationToken = getString(R.string.authentication_name) ;
         Log.e("fetch","fetch");
         // Retrofit on Android runs enqueued calls off the main thread and delivers these callbacks
         // on the main thread, so the adapter and toasts can be touched directly.
-        apiInterface.getNotifications(userName,employeeId,deviceId).enqueue(new Callback<List<NotificationBean>>() {
+        apiInterface.getNotifications(userId,employeeId,authenticationToken).enqueue(new Callback<List<NotificationBean>>() {
             @Override
             public void onResponse(Call<List<NotificationBean>> call, Response<List<NotificationBean>> response) {
                 // A null body, such as from an error status, leaves the list empty and shows no
