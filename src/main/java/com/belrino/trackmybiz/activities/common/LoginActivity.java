@@ -171,12 +171,12 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityRece
                         loader.setVisibility(View.GONE);
                         layout_loginbtn.setEnabled(true);
 
-                        LoginResponseModel mUserName = new LoginResponseModel();
-                        mUserName.setUserIdValue(responseModel.getUserIdValue());
+                        LoginResponseModel statusRequest = new LoginResponseModel();
+                        statusRequest.setUserIdValue(responseModel.getUserIdValue());
 
                         // The status check is keyed by the ID from the login response, so it runs
                         // only after the credentials were accepted.
-                        Call<LoginResponseModel> call1 = apiInterface.getUserStatus(mUserName);
+                        Call<LoginResponseModel> call1 = apiInterface.getUserStatus(statusRequest);
                         call1.enqueue(new Callback<LoginResponseModel>() {
                             @Override
                             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
@@ -345,11 +345,11 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityRece
      * Queues the status request for the given ID and returns notValidUser as it stands at that
      * moment; the callback sets the flag only later, when the response arrives.
      */
-    private boolean check_user_status(String user_name){
-        LoginResponseModel mUserName = new LoginResponseModel();
-        mUserName.setUserIdValue(user_name);
+    private boolean check_user_status(String userId){
+        LoginResponseModel statusRequest = new LoginResponseModel();
+        statusRequest.setUserIdValue(userId);
 
-        Call<LoginResponseModel> call1 = apiInterface.getUserStatus(mUserName);
+        Call<LoginResponseModel> call1 = apiInterface.getUserStatus(statusRequest);
         call1.enqueue(new Callback<LoginResponseModel>() {
             @Override
             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
