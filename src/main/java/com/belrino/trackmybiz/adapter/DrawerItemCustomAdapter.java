@@ -46,13 +46,13 @@ public class DrawerItemCustomAdapter extends ArrayAdapter<ObjectDrawerItem> {
 		LinearLayout drawer_layout_single = (LinearLayout)listItem
 				.findViewById(R.id.drawer_layout_single);
 		// position must be within the array passed to the constructor.
-		ObjectDrawerItem folder = data[position];
+		ObjectDrawerItem drawerItem = data[position];
 
-		imageViewIcon.setImageResource(folder.icon);
-		textViewName.setText(folder.name);
+		imageViewIcon.setImageResource(drawerItem.icon);
+		textViewName.setText(drawerItem.name);
 		// The entry's name is stored as the row container's tag, so the entry can be identified
 		// from the view alone.
-		drawer_layout_single.setTag(folder.name);
+		drawer_layout_single.setTag(drawerItem.name);
 
 		return listItem;
 	}
