@@ -168,8 +168,8 @@ public class MyProgress extends View {
         unfinishedOuterRect.set(delta, delta, getWidth() - delta, getHeight() - delta);
         // Radius of the filled inner circle. For example, width 200 with strokes 10 and 20 gives
         // (200 - 10 + 10) / 2 = 100.
-        float delta2 = (getWidth() - Math.min(finishedStrokeWidth, unfinishedStrokeWidth) + Math.abs(finishedStrokeWidth - unfinishedStrokeWidth)) / 2f;
-        canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f, delta2, innerCirclePaint);
+        float innerRadius = (getWidth() - Math.min(finishedStrokeWidth, unfinishedStrokeWidth) + Math.abs(finishedStrokeWidth - unfinishedStrokeWidth)) / 2f;
+        canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f, innerRadius, innerCirclePaint);
         // 270 degrees is 12 o'clock, and arcs run clockwise. With sweep 90, income covers 270 to
         // 360, and expense starts at 360 for the remaining 270 degrees.
         canvas.drawArc(finishedOuterRect, 270, getSweepAngle(), false, incomeAmountCirlce);
