@@ -176,14 +176,14 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityRece
 
                         // The status check is keyed by the ID from the login response, so it runs
                         // only after the credentials were accepted.
-                        Call<LoginResponseModel> call1 = apiInterface.getUserStatus(statusRequest);
-                        call1.enqueue(new Callback<LoginResponseModel>() {
+                        Call<LoginResponseModel> statusCall = apiInterface.getUserStatus(statusRequest);
+                        statusCall.enqueue(new Callback<LoginResponseModel>() {
                             @Override
                             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
                                 if(response.body() != null){
-                                    LoginResponseModel responseModel1 = response.body();
-                                    Boolean userIsActive = responseModel1.getIsActive();
-                                    Boolean userIsLocked = responseModel1.getIsLocked();
+                                    LoginResponseModel statusResponse = response.body();
+                                    Boolean userIsActive = statusResponse.getIsActive();
+                                    Boolean userIsLocked = statusResponse.getIsLocked();
                                     Log.d("Catch me if you can ",userIsActive + ">>>>>"+userIsLocked);
                                     if(userIsActive == false) {
                                         TMyBizHelper.Snackbar(LoginActivity.this,getWindow().getDecorView().getRootView(),"User Not Active",R.color.colorOrangeLight,R.color.white);
@@ -349,14 +349,14 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityRece
         LoginResponseModel statusRequest = new LoginResponseModel();
         statusRequest.setUserIdValue(userId);
 
-        Call<LoginResponseModel> call1 = apiInterface.getUserStatus(statusRequest);
-        call1.enqueue(new Callback<LoginResponseModel>() {
+        Call<LoginResponseModel> statusCall = apiInterface.getUserStatus(statusRequest);
+        statusCall.enqueue(new Callback<LoginResponseModel>() {
             @Override
             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
                 if(response.body() != null){
-                    LoginResponseModel responseModel1 = response.body();
-                    Boolean userIsActive = responseModel1.getIsActive();
-                    Boolean userIsLocked = responseModel1.getIsLocked();
+                    LoginResponseModel statusResponse = response.body();
+                    Boolean userIsActive = statusResponse.getIsActive();
+                    Boolean userIsLocked = statusResponse.getIsLocked();
                     Log.d("Catch me if you can ",userIsActive + ">>>>>"+userIsLocked);
                     if(userIsActive == false) {
                         TMyBizHelper.Snackbar(LoginActivity.this,getWindow().getDecorView().getRootView(),"User Not Active",R.color.colorOrangeLight,R.color.white);
