@@ -397,8 +397,8 @@ public class MainHomeActivity extends AppCompatActivity implements ConnectivityR
             builder.setMessage(getResources().getString(R.string.gps_network_not_enabled));
             builder.setPositiveButton(getResources().getString(R.string.open_location_settings), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface1, int i) {
-                    dialogInterface = dialogInterface1;
+                public void onClick(DialogInterface dialog, int i) {
+                    dialogInterface = dialog;
 
                     Intent myIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     PackageManager packageManager = getPackageManager();
