@@ -171,19 +171,19 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityRece
                         loader.setVisibility(View.GONE);
                         layout_loginbtn.setEnabled(true);
 
-                        LoginResponseModel mUserName = new LoginResponseModel();
-                        mUserName.setUserIdValue(responseModel.getUserIdValue());
+                        LoginResponseModel statusRequest = new LoginResponseModel();
+                        statusRequest.setUserIdValue(responseModel.getUserIdValue());
 
                         // The status check is keyed by the ID from the login response, so it runs
                         // only after the credentials were accepted.
-                        Call<LoginResponseModel> call1 = apiInterface.getUserStatus(mUserName);
-                        call1.enqueue(new Callback<LoginResponseModel>() {
+                        Call<LoginResponseModel> statusCall = apiInterface.getUserStatus(statusRequest);
+                        statusCall.enqueue(new Callback<LoginResponseModel>() {
                             @Override
                             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
                                 if(response.body() != null){
-                                    LoginResponseModel responseModel1 = response.body();
-                                    Boolean userIsActive = responseModel1.getIsActive();
-                                    Boolean userIsLocked = responseModel1.getIsLocked();
+                                    LoginResponseModel statusResponse = response.body();
+                                    Boolean userIsActive = statusResponse.getIsActive();
+                                    Boolean userIsLocked = statusResponse.getIsLocked();
                                     Log.d("Catch me if you can ",userIsActive + ">>>>>"+userIsLocked);
                                     if(userIsActive == false) {
                                         TMyBizHelper.Snackbar(LoginActivity.this,getWindow().getDecorView().getRootView(),"User Not Active",R.color.colorOrangeLight,R.color.white);
@@ -253,7 +253,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityRece
      * answer comes later through onRequestPermissionsResult.
      */
     public int permissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     && checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
                     && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -263,17 +263,16 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityRece
 
                 List<String> permissionArray = new ArrayList<>();
 
-                // -1 is PackageManager.PERMISSION_DENIED, so only the permissions still missing
-                // are put in the request.
-                if(checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == -1){
+                // Only the permissions still missing are put in the request.
+                if(checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED){
                     permissionArray.add(Manifest.permission.ACCESS_FINE_LOCATION);
                 }
 
-                if(checkSelfPermission(Manifest.permission.CALL_PHONE) == -1){
+                if(checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_DENIED){
                     permissionArray.add(Manifest.permission.CALL_PHONE);
                 }
 
-                if(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1){
+                if(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED){
                     permissionArray.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
 
@@ -305,7 +304,7 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityRece
      * request.
      */
     public int phone_call_permission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 
                 return 1;
@@ -346,18 +345,18 @@ public class LoginActivity extends AppCompatActivity implements ConnectivityRece
      * Queues the status request for the given ID and returns notValidUser as it stands at that
      * moment; the callback sets the flag only later, when the response arrives.
      */
-    private boolean check_user_status(String user_name){
-        LoginResponseModel mUserName = new LoginResponseModel();
-        mUserName.setUserIdValue(user_name);
+    private boolean check_user_status(String userId){
+        LoginResponseModel statusRequest = new LoginResponseModel();
+        statusRequest.setUserIdValue(userId);
 
-        Call<LoginResponseModel> call1 = apiInterface.getUserStatus(mUserName);
-        call1.enqueue(new Callback<LoginResponseModel>() {
+        Call<LoginResponseModel> statusCall = apiInterface.getUserStatus(statusRequest);
+        statusCall.enqueue(new Callback<LoginResponseModel>() {
             @Override
             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
                 if(response.body() != null){
-                    LoginResponseModel responseModel1 = response.body();
-                    Boolean userIsActive = responseModel1.getIsActive();
-                    Boolean userIsLocked = responseModel1.getIsLocked();
+                    LoginResponseModel statusResponse = response.body();
+                    Boolean userIsActive = statusResponse.getIsActive();
+                    Boolean userIsLocked = statusResponse.getIsLocked();
                     Log.d("Catch me if you can ",userIsActive + ">>>>>"+userIsLocked);
                     if(userIsActive == false) {
                         TMyBizHelper.Snackbar(LoginActivity.this,getWindow().getDecorView().getRootView(),"User Not Active",R.color.colorOrangeLight,R.color.white);
