@@ -85,7 +85,7 @@ public class BrochureTest {
         }
     }
 
-    // ------------------------------------------------------------------
+    // ------------------------------------------------------------------ the screens
 
     @Test
     public void firstOpenAndTheSyncButtonStoreTheDepartmentsBrochuresAndFiles() throws Exception {
