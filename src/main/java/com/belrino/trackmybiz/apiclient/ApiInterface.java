@@ -76,23 +76,23 @@ public interface ApiInterface {
 
     //get ftp
     @GET("TMyBiz/GetFtpByPackageID")
-    retrofit2.Call<FtpDetailsBean> getFtpByPackageID(@Query("PackageID") String packageID, @Query("AuthenticationToken") String authenticationToken);
+    Call<FtpDetailsBean> getFtpByPackageID(@Query("PackageID") String packageID, @Query("AuthenticationToken") String authenticationToken);
 
     /**
      * EmpID is an int but DepartmentID is a long. Query parameters appear in the URL in the order
      * they are declared.
      */
     @GET("TMyBiz/GetUploadByDepartmentID")
-    retrofit2.Call<List<BrochureDetails>> getUploadByDepartmentID(@Query("EmpID") int empid, @Query("AuthenticationToken") String authenticationToken, @Query("DepartmentID") long depId);
+    Call<List<BrochureDetails>> getUploadByDepartmentID(@Query("EmpID") int empid, @Query("AuthenticationToken") String authenticationToken, @Query("DepartmentID") long depId);
 
 
     @GET("TMyBiz/GetPartyDepartmentByEmpID")
-    retrofit2.Call<List<DepartmentDetails>> getPartyDepartmentByEmpID(@Query("EmpID") int empid, @Query("AuthenticationToken") String authenticationToken);
+    Call<List<DepartmentDetails>> getPartyDepartmentByEmpID(@Query("EmpID") int empid, @Query("AuthenticationToken") String authenticationToken);
 
 
     //attachment
     @POST("TMyBiz/GetUploadByEmpIDandTypeCode")
-    retrofit2.Call<List<BrochureAttachmentModel>> getUploadByEmpIDandTypeCode(@Query("EmpID") int empid, @Query("TypeCode") String typeCode, @Query("AuthenticationToken") String authenticationToken);
+    Call<List<BrochureAttachmentModel>> getUploadByEmpIDandTypeCode(@Query("EmpID") int empid, @Query("TypeCode") String typeCode, @Query("AuthenticationToken") String authenticationToken);
 
 
 
