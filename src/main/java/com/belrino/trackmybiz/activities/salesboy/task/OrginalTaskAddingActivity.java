@@ -216,7 +216,6 @@ public class OrginalTaskAddingActivity extends AppCompatActivity implements Conn
         // Day-first pattern with two-digit day and month. The same pattern is parsed back in
         // updating_remaining_to_server, so both must stay in step.
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.UK);
-        format.format(myCalendar.getTime());
         String nowDate = format.format(myCalendar.getTime());
         // Both dates default to today, so the form can be submitted without opening either date
         // picker.
